@@ -1,0 +1,48 @@
+package gov.va.med.esr.common.util.conversion;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+public class ConvertTest {
+	@Rule
+	public TemporaryFolder tmp = new TemporaryFolder();
+
+	@Test
+	public void marksReturnedRecordsAndUpdatesFormNumbers() throws Exception {
+		File in = tmp.newFolder("in");
+		File out = tmp.newFolder("out");
+		Files.write(new File(in, "PLC_CMS_confirmation_file_1.txt").toPath(),
+				Arrays.asList("400B^U1^V1^12012026", "400F^U2^V2^12012026", "742-400H^U3^V3^12022026"));
+		Files.write(new File(in, "PLC_CMS_USPS_returns_1.txt").toPath(), Arrays.asList("400F^X9^V2^moved"));
+
+		SearchableFileList.currentFileIndex = 0;
+		Convert.main(new String[] { in.getPath(), out.getPath() });
+
+		File[] written = out.listFiles();
+		assertEquals(1, written.length);
+		assertTrue(written[0].getName().matches("PLC_CMS_confirmation_file_\\d{14}\\.txt"));
+		List<String> lines = Files.readAllLines(written[0].toPath());
+		assertEquals(Arrays.asList("742-400B^U1^V1^12012026", "742-400F^U2^V2^12012026^RETURNED",
+				"742-400H^U3^V3^12022026"), lines);
+	}
+
+	@Test
+	public void recordWithFewerThanThreeFieldsIsRefused() {
+		try {
+			new ConfirmationRecord("400B^U1");
+			fail("a line of two fields must be refused");
+		} catch (Exception e) {
+			assertEquals("incorrect data", e.getMessage());
+		}
+	}
+}
