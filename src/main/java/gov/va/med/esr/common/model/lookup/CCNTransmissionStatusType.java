@@ -1,0 +1,33 @@
+package gov.va.med.esr.common.model.lookup;
+
+import gov.va.med.fw.model.lookup.AbstractCode;
+import gov.va.med.fw.model.lookup.AbstractLookup;
+
+/**
+ * Lookup: Transmission states of a community care service log entry.
+ */
+public class CCNTransmissionStatusType extends AbstractLookup {
+
+	private static final long serialVersionUID = 1L;
+
+	public static final Code SEND = new Code("S");
+
+	public CCNTransmissionStatusType() {
+		super();
+	}
+
+	/** The canonical code object of this lookup's code, or null when no constant has it. */
+	public Code getCodeObject() {
+		return (Code) codeObjectOf(Code.class);
+	}
+
+	/** Canonical codes of CCNTransmissionStatusType. */
+	public static class Code extends AbstractCode {
+
+		private static final long serialVersionUID = 1L;
+
+		private Code(String code) {
+			super(code);
+		}
+	}
+}

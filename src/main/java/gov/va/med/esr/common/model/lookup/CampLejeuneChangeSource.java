@@ -1,0 +1,31 @@
+package gov.va.med.esr.common.model.lookup;
+
+import gov.va.med.fw.model.lookup.AbstractCode;
+import gov.va.med.fw.model.lookup.AbstractLookup;
+
+/**
+ * Lookup: Sources of a Camp Lejeune verification change.
+ */
+public class CampLejeuneChangeSource extends AbstractLookup {
+
+	private static final long serialVersionUID = 1L;
+
+	public CampLejeuneChangeSource() {
+		super();
+	}
+
+	/** The canonical code object of this lookup's code, or null when no constant has it. */
+	public Code getCodeObject() {
+		return (Code) codeObjectOf(Code.class);
+	}
+
+	/** Canonical codes of CampLejeuneChangeSource. */
+	public static class Code extends AbstractCode {
+
+		private static final long serialVersionUID = 1L;
+
+		private Code(String code) {
+			super(code);
+		}
+	}
+}

@@ -1,0 +1,33 @@
+package gov.va.med.esr.common.model.lookup;
+
+import gov.va.med.fw.model.lookup.AbstractCode;
+import gov.va.med.fw.model.lookup.AbstractLookup;
+
+/**
+ * Lookup: Sources of an income test.
+ */
+public class IncomeTestSource extends AbstractLookup {
+
+	private static final long serialVersionUID = 1L;
+
+	public static final Code CODE_HEC = new Code("HEC");
+
+	public IncomeTestSource() {
+		super();
+	}
+
+	/** The canonical code object of this lookup's code, or null when no constant has it. */
+	public Code getCodeObject() {
+		return (Code) codeObjectOf(Code.class);
+	}
+
+	/** Canonical codes of IncomeTestSource. */
+	public static class Code extends AbstractCode {
+
+		private static final long serialVersionUID = 1L;
+
+		private Code(String code) {
+			super(code);
+		}
+	}
+}

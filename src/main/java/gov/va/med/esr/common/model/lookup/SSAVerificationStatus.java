@@ -1,0 +1,33 @@
+package gov.va.med.esr.common.model.lookup;
+
+import gov.va.med.fw.model.lookup.AbstractCode;
+import gov.va.med.fw.model.lookup.AbstractLookup;
+
+/**
+ * Lookup: SSA verification states of an SSN.
+ */
+public class SSAVerificationStatus extends AbstractLookup {
+
+	private static final long serialVersionUID = 1L;
+
+	public static final Code NEW_RECORD = new Code("N");
+
+	public SSAVerificationStatus() {
+		super();
+	}
+
+	/** The canonical code object of this lookup's code, or null when no constant has it. */
+	public Code getCodeObject() {
+		return (Code) codeObjectOf(Code.class);
+	}
+
+	/** Canonical codes of SSAVerificationStatus. */
+	public static class Code extends AbstractCode {
+
+		private static final long serialVersionUID = 1L;
+
+		private Code(String code) {
+			super(code);
+		}
+	}
+}

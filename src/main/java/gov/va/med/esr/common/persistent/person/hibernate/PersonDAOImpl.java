@@ -1,0 +1,236 @@
+package gov.va.med.esr.common.persistent.person.hibernate;
+
+import gov.va.med.esr.common.model.person.Person;
+import gov.va.med.esr.common.model.person.id.VPIDEntityKey;
+import gov.va.med.esr.common.persistent.person.PersonDAO;
+import gov.va.med.esr.service.PersonSearchQueryInfo;
+import gov.va.med.fw.model.EntityKey;
+import gov.va.med.fw.persistent.DAOException;
+import gov.va.med.fw.persistent.MaxRecordsExceededException;
+import gov.va.med.fw.persistent.hibernate.GenericDAOImpl;
+
+import java.beans.Introspector;
+import java.beans.PropertyDescriptor;
+import java.io.Serializable;
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.hibernate.Query;
+import org.hibernate.Session;
+import org.springframework.dao.DataAccessException;
+
+/**
+ * Hibernate DAO of persons (entity Person, VPID in property VPIDValue, id in identifier) and their
+ * VPID records (named query personVPID_GetByVPID). Its Hibernate actions are the top-level classes
+ * PersonDAOImpl$1..$4, so this class declares no anonymous classes (their generated names would
+ * clash with them).
+ *
+ * A VPID may be given as a full VPID or as a bare ICN (the VPID's first part, without the
+ * "^"-separated suffix): a bare ICN matches the person whose VPID starts with it.
+ */
+public class PersonDAOImpl extends GenericDAOImpl implements PersonDAO {
+
+	static final String CONTEXT_KEY = "key";
+
+	static final String CONTEXT_SEARCH_QUERY_INFO = "searchQueryInfo";
+
+	static final String CONTEXT_VPID_VALUE = "VPIDValue";
+
+	/** Separates the ICN from the rest of a full VPID. */
+	private static final String VPID_SEPARATOR = "^";
+
+	/** Search criteria property, person path, operator ("like" takes a prefix). */
+	private static final String[][] SEARCH_FILTERS = {
+			{ "personId", "p.identifier", "=" },
+			{ "vpid", "p.VPIDValue", "like" },
+			{ "lastName", "upper(p.legalName.familyName)", "like" },
+			{ "firstName", "upper(p.legalName.givenName)", "like" },
+			{ "middleName", "upper(p.legalName.middleName)", "like" } };
+
+	public PersonDAOImpl() {
+		super();
+	}
+
+	public Person getByVPID(VPIDEntityKey key) throws DAOException {
+		if (key == null || key.getVPID() == null) {
+			return null;
+		}
+		Map contextData = new HashMap();
+		contextData.put(CONTEXT_KEY, key);
+		try {
+			List persons = executeFind(new PersonDAOImpl$1(this, contextData));
+			return persons.isEmpty() ? null : (Person) persons.get(0);
+		} catch (DataAccessException e) {
+			throw new DAOException("Failed to get the person by VPID", e);
+		}
+	}
+
+	/**
+	 * Maps each given VPID (or bare ICN) that matches a person to the person's id (BigDecimal), in
+	 * the order given.
+	 */
+	public Map getIdsByVPIDs(List vpids) throws DAOException {
+		Map ids = new LinkedHashMap();
+		if (vpids == null) {
+			return ids;
+		}
+		for (Iterator it = vpids.iterator(); it.hasNext();) {
+			Object vpid = it.next();
+			if (vpid == null || ids.containsKey(vpid)) {
+				continue;
+			}
+			List rows = query("select p.identifier from Person p where " + vpidCondition(vpid.toString()),
+					new String[] { CONTEXT_VPID_VALUE }, new Object[] { vpidValue(vpid.toString()) });
+			if (!rows.isEmpty()) {
+				ids.put(vpid, rows.get(0));
+			}
+		}
+		return ids;
+	}
+
+	/**
+	 * Paged person search; the criteria filters are the properties of the PersonSearchQueryInfo that
+	 * are set (see SEARCH_FILTERS). A search beyond the record limit throws the
+	 * MaxRecordsExceededException (a DAOException).
+	 */
+	public List find(PersonSearchQueryInfo searchQueryInfo) throws DAOException {
+		Map contextData = new HashMap();
+		contextData.put(CONTEXT_SEARCH_QUERY_INFO, searchQueryInfo);
+		try {
+			return executeFind(new PersonDAOImpl$2(this, contextData));
+		} catch (DataAccessException e) {
+			// The action's DAOException (MaxRecordsExceededException over the record limit) comes
+			// back wrapped; rethrow it as such.
+			Throwable cause = getRootExceptionOfType(e, MaxRecordsExceededException.class);
+			if (cause == null) {
+				cause = getRootExceptionOfType(e, DAOException.class);
+			}
+			throw cause != null ? (DAOException) cause : new DAOException("Failed to search persons", e);
+		}
+	}
+
+	public String getVPIDByPersonId(BigDecimal personId) throws DAOException {
+		List rows = query("select p.VPIDValue from Person p where p.identifier = :personId",
+				new String[] { "personId" }, new Object[] { personId });
+		return rows.isEmpty() ? null : (String) rows.get(0);
+	}
+
+	public Object getPersonVPID(String VPIDValue) throws DAOException {
+		Map contextData = new HashMap();
+		contextData.put(CONTEXT_VPID_VALUE, VPIDValue);
+		try {
+			return getHibernateTemplate().execute(new PersonDAOImpl$3(this, contextData));
+		} catch (DataAccessException e) {
+			throw new DAOException("Failed to get the VPID record " + VPIDValue, e);
+		}
+	}
+
+	public Serializable addPersonVPID(Object personVPID) throws DAOException {
+		Map contextData = new HashMap();
+		contextData.put(CONTEXT_VPID_VALUE, personVPID);
+		try {
+			return (Serializable) getHibernateTemplate().execute(new PersonDAOImpl$4(this, contextData));
+		} catch (DataAccessException e) {
+			throw new DAOException("Failed to add the VPID record", e);
+		}
+	}
+
+	/** Query of the persons with the key's VPID (or bare ICN). */
+	static Query _buildKeyQuery(PersonDAOImpl owner, Session session, VPIDEntityKey key) {
+		Query query = session.createQuery("from Person p where " + vpidCondition(key.getVPID()));
+		query.setParameter(CONTEXT_VPID_VALUE, vpidValue(key.getVPID()));
+		return query;
+	}
+
+	static Query _buildCountQuery(PersonDAOImpl owner, Session session, PersonSearchQueryInfo queryInfo) {
+		List names = new ArrayList();
+		List values = new ArrayList();
+		String where = buildSearchWhereClause(queryInfo, names, values);
+		return bind(session.createQuery("select count(p) from Person p " + where), names, values);
+	}
+
+	static Query _buildDataQuery(PersonDAOImpl owner, Session session, PersonSearchQueryInfo queryInfo) {
+		List names = new ArrayList();
+		List values = new ArrayList();
+		String where = buildSearchWhereClause(queryInfo, names, values);
+		return bind(session.createQuery("from Person p " + where + " order by p.identifier"), names, values);
+	}
+
+	/** A full VPID is matched exactly, a bare ICN as the VPID's prefix. */
+	private static String vpidCondition(String vpid) {
+		return isBareIcn(vpid) ? "(p.VPIDValue = :VPIDValue or p.VPIDValue like concat(:VPIDValue, '^%'))"
+				: "p.VPIDValue = :VPIDValue";
+	}
+
+	private static String vpidValue(String vpid) {
+		return vpid.trim();
+	}
+
+	private static boolean isBareIcn(String vpid) {
+		return vpid.indexOf(VPID_SEPARATOR) < 0;
+	}
+
+	private static Query bind(Query query, List names, List values) {
+		for (int i = 0; i < names.size(); i++) {
+			query.setParameter((String) names.get(i), values.get(i));
+		}
+		return query;
+	}
+
+	/** "where ..." over alias p from the criteria properties that are set, or "". */
+	private static String buildSearchWhereClause(PersonSearchQueryInfo queryInfo, List names, List values) {
+		if (queryInfo == null) {
+			return "";
+		}
+		Map properties = readProperties(queryInfo);
+		StringBuilder clause = new StringBuilder();
+		for (int i = 0; i < SEARCH_FILTERS.length; i++) {
+			Object value = properties.get(SEARCH_FILTERS[i][0]);
+			if (value instanceof VPIDEntityKey) {
+				value = ((VPIDEntityKey) value).getVPID();
+			} else if (value instanceof EntityKey) {
+				value = new BigDecimal(((EntityKey) value).getKeyValueAsString());
+			}
+			if (value == null || (value instanceof String && ((String) value).trim().length() == 0)) {
+				continue;
+			}
+			if ("like".equals(SEARCH_FILTERS[i][2])) {
+				value = value.toString().trim().toUpperCase() + "%";
+			}
+			String name = "p" + names.size();
+			clause.append(clause.length() == 0 ? "where " : " and ");
+			clause.append(SEARCH_FILTERS[i][1]).append(' ').append(SEARCH_FILTERS[i][2]).append(" :").append(name);
+			names.add(name);
+			values.add(value);
+		}
+		return clause.toString();
+	}
+
+	private static Map readProperties(Object bean) {
+		Map values = new HashMap();
+		try {
+			PropertyDescriptor[] descriptors = Introspector.getBeanInfo(bean.getClass()).getPropertyDescriptors();
+			for (int i = 0; i < descriptors.length; i++) {
+				if (descriptors[i].getReadMethod() != null && !"class".equals(descriptors[i].getName())) {
+					values.put(descriptors[i].getName(), descriptors[i].getReadMethod().invoke(bean));
+				}
+			}
+		} catch (Exception e) {
+			throw new IllegalArgumentException("Cannot read the person search criteria", e);
+		}
+		return values;
+	}
+
+	private List query(String hql, String[] names, Object[] values) throws DAOException {
+		try {
+			return getHibernateTemplate().findByNamedParam(hql, names, values);
+		} catch (DataAccessException e) {
+			throw new DAOException("Failed to read persons", e);
+		}
+	}
+}

@@ -1,0 +1,8 @@
+package gov.va.med.esr.service;
+
+/**
+ * Requests communication letters (mail) for persons.
+ */
+public interface CommsLetterRequestService
+{
+}

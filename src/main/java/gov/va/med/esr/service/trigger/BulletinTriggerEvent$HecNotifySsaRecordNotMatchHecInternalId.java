@@ -1,4 +1,0 @@
-package gov.va.med.esr.service.trigger;
-
-interface HecNotifySsaRecordNotMatchHecInternalId {
-}
