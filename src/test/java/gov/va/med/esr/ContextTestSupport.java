@@ -1,0 +1,22 @@
+package gov.va.med.esr;
+
+import org.junit.BeforeClass;
+import org.springframework.context.ConfigurableApplicationContext;
+
+/** Tests through the program's own context, on an in-memory H2 database shared by the test run. */
+public abstract class ContextTestSupport {
+	protected static ConfigurableApplicationContext context;
+
+	@BeforeClass
+	public static void startContext() {
+		if (context == null) {
+			System.setProperty("jdbc.url", "jdbc:h2:mem:esr;MODE=Oracle;DEFAULT_NULL_ORDERING=HIGH;DB_CLOSE_DELAY=-1");
+			context = Main.start();
+		}
+	}
+
+	@SuppressWarnings("unchecked")
+	protected static <T> T bean(String name) {
+		return (T) context.getBean(name);
+	}
+}
