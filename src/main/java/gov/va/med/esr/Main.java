@@ -7,6 +7,7 @@ import org.springframework.context.ConfigurableApplicationContext;
 import org.springframework.context.support.ClassPathXmlApplicationContext;
 
 import gov.va.med.esr.common.clock.AbstractClockProcess;
+import gov.va.med.esr.common.util.EnvPropertyFileUtil;
 import gov.va.med.fw.batchprocess.AbstractDataProcess;
 import gov.va.med.fw.service.config.SingletonApplicationContext;
 
@@ -23,6 +24,8 @@ public class Main {
 	public static final String CONTEXT = "classpath:applicationContext.xml";
 
 	public static ConfigurableApplicationContext start() {
+		EnvPropertyFileUtil.loadDeployEnvProperties();
+		EnvPropertyFileUtil.setUseMVIProperty();
 		ConfigurableApplicationContext context = new ClassPathXmlApplicationContext(CONTEXT);
 		SingletonApplicationContext.getInstance().setSingletonContext(context);
 		return context;
