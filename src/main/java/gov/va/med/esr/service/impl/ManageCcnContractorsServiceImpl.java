@@ -117,10 +117,12 @@ public class ManageCcnContractorsServiceImpl implements ManageCcnContractorsServ
 	}
 
 	/**
-	 * Regions are synced before the update so that the update writes the new set.
+	 * Regions are synced before the update so that the update writes the new set. The contractor
+	 * is attached first, so that regions loaded with their contractors share its instance.
 	 */
 	public void update(CCNContractor contractor, String selectedRegions) throws ServiceException {
 		try{
+			ccnContractorDAO.updateCCNContractor(contractor);
 			manageContractorRegions(contractor, false, selectedRegions);
 			ccnContractorDAO.updateCCNContractor(contractor);
 		}
