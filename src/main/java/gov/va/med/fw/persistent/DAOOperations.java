@@ -12,8 +12,10 @@ public interface DAOOperations {
 
 	Object execute(AbstractDAOAction action) throws DAOException;
 
-	/** Runs an HQL query; a bare name (no blank) runs the named query of that name. */
+	/** Runs an HQL query. */
 	List find(String query) throws DAOException;
+
+	List findByNamedQuery(String queryName) throws DAOException;
 
 	List findByNamedQueryAndNamedParam(String queryName, String paramName, Object value) throws DAOException;
 

@@ -6,6 +6,7 @@ import javax.annotation.PostConstruct;
 import javax.interceptor.InvocationContext;
 
 import org.springframework.beans.factory.BeanFactory;
+import org.springframework.beans.factory.annotation.AutowiredAnnotationBeanPostProcessor;
 import org.springframework.beans.factory.config.AutowireCapableBeanFactory;
 import org.springframework.context.ApplicationContext;
 
@@ -20,7 +21,9 @@ public class CustomSpringBeanAutowiringInterceptor {
 		Object target = invocationContext.getTarget();
 		AutowireCapableBeanFactory factory = getAutowireCapableBeanFactory();
 		if (target != null && factory != null) {
-			factory.autowireBean(target);
+			AutowiredAnnotationBeanPostProcessor processor = new AutowiredAnnotationBeanPostProcessor();
+			processor.setBeanFactory(factory);
+			processor.processInjection(target);
 		}
 		invocationContext.proceed();
 	}

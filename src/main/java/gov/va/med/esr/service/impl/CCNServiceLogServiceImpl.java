@@ -248,6 +248,16 @@ public class CCNServiceLogServiceImpl extends AbstractComponent implements CCNSe
 	public List getReceivedServiceLogEntriesForContractor(CCNContractor contractor) throws ServiceException {
 		List retVal = null;
 
+		if (contractor == null) {
+			retVal = new ArrayList();
+		} else {
+			try {
+				retVal = this.ccnServiceLogDAO.findReceivedServicLogEntriesForContractor(contractor.getEntityKey());
+			} catch (DAOException e) {
+				throw new ServiceException("Failed to get the Messages matching the criteria", e);
+			}
+		}
+
 		return retVal;
 	}
 

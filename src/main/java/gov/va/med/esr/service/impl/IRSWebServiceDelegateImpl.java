@@ -4,6 +4,7 @@ import gov.va.med.esr.common.model.lookup.TransmissionStatus;
 import gov.va.med.esr.common.model.messaging.IrsTransmissionLogData;
 import gov.va.med.esr.common.model.messaging.IrsTransmissionLogDetailEntry;
 import gov.va.med.esr.common.model.messaging.IrsTransmissionLogEntry;
+import gov.va.med.esr.common.util.CxfInInterceptor;
 import gov.va.med.esr.service.IRSWebServiceDelegate;
 import gov.va.med.esr.service.LookupService;
 import gov.va.med.esr.service.SystemParameterService;
@@ -343,6 +344,7 @@ public class IRSWebServiceDelegateImpl extends AbstractComponent implements
 			ACATransmitterStatusReqPortType port = (ACATransmitterStatusReqPortType)factory.create();
 			Client client = ClientProxy.getClient(port);
 			client.getInInterceptors().add(new GZIPInInterceptor());
+			client.getInInterceptors().add(new CxfInInterceptor());
 			addSignature(client, true, true, false);
 				
 			// No timeout or retransmit settings are applied to the status call, unlike the bulk
@@ -788,6 +790,7 @@ public class IRSWebServiceDelegateImpl extends AbstractComponent implements
 		client.getRequestContext().put("mtom-enabled", Boolean.TRUE);
 		client.getRequestContext().put("mtom-threshold", 100);
 		client.getInInterceptors().add(new GZIPInInterceptor());
+		client.getInInterceptors().add(new CxfInInterceptor());
 		client.getOutInterceptors().add(new GZIPOutInterceptor());
      
         //Add HTTP client properties

@@ -442,7 +442,7 @@ public class IVMDMServiceImpl extends AbstractComponent implements IVMDMService 
       try {
          
          // The letter candidate query takes no parameters. An empty result gives an empty set.
-         List list = this.genericDAO.find(QUERY_GET_IVM_LETTER_CANDIDATES);
+         List list = this.genericDAO.findByNamedQuery(QUERY_GET_IVM_LETTER_CANDIDATES);
 
          if (list.isEmpty()) {
             return ivmLetterStatusData;
@@ -619,14 +619,12 @@ public class IVMDMServiceImpl extends AbstractComponent implements IVMDMService 
       int cutOffDay = Integer.parseInt(incomeYearCutOff.substring(2).trim());
       Calendar calendar = Calendar.getInstance();
       int currentYear = calendar.get(Calendar.YEAR);
-      int currentMonth = calendar.get(Calendar.MONTH);
+      int currentMonth = calendar.get(Calendar.MONTH) + 1;
       int currentDay = calendar.get(Calendar.DAY_OF_MONTH);
 
-      // Both tests must hold: Calendar.MONTH is zero based and is compared as is with the parsed
-      // month, and the day of month must also reach the cut off day. With "0315", a date whose
-      // MONTH field is 3 and whose day is 20 counts as after the cut off, while a day of 10 in the
-      // same month does not.
-      boolean afterCutOff = (currentMonth >= cutOffMonth) && (currentDay >= cutOffDay) ? true : false;
+      // On or after the cut off date of the calendar year. With "0315", 15 March and 2 May are
+      // after the cut off, 14 March is not.
+      boolean afterCutOff = (currentMonth > cutOffMonth) || (currentMonth == cutOffMonth && currentDay >= cutOffDay);
 
       // The active income year is always one or two years behind the calendar year. For example,
       // in calendar year Y it is Y-1 after the cut off and Y-2 before it.

@@ -64,6 +64,8 @@ public class CommonTrigger implements Serializable
 		private static final long serialVersionUID = 1L;
 
 		public static final TargetType VISTA = new TargetType("VISTA");
+		/** The military service data sharing broker. */
+		public static final TargetType MSDS = new TargetType("MSDS");
 
 		protected TargetType(String name)
 		{

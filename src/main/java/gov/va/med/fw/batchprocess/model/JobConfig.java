@@ -1,6 +1,7 @@
 package gov.va.med.fw.batchprocess.model;
 
 import java.io.Serializable;
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -10,9 +11,18 @@ import java.util.List;
 public class JobConfig implements Serializable {
 	private static final long serialVersionUID = -6502147796208117433L;
 
+	private BigDecimal identifier;
 	private String name;
 	private String group;
 	private String emailDistributionList;
+
+	public BigDecimal getIdentifier() {
+		return identifier;
+	}
+
+	public void setIdentifier(BigDecimal identifier) {
+		this.identifier = identifier;
+	}
 
 	public String getName() {
 		return name;

@@ -19,8 +19,8 @@ import org.springframework.core.io.FileSystemResource;
 /**
  * Appends rows as delimited lines to a file in the folder fileLocation. A row is a String (written
  * as it is), an Object[] or a Collection of fields (joined by the delimiter, null as empty), or
- * any other object (its toString). The file is fileName, or else today's date formatted with
- * fileNamePattern.
+ * any other object (its toString). The file is fileName, or else the time of the first write
+ * formatted with fileNamePattern; that name is then kept, so all one writer writes goes to one file.
  */
 public class FormattedFileWriter {
 	private String fileLocation;
@@ -28,6 +28,7 @@ public class FormattedFileWriter {
 	private String fileNamePattern = "yyyyMMdd'.txt'";
 	private String delimiter = "^";
 	private String lineSeparator = "\n";
+	private String resolvedFileName;
 
 	/** The output file of that name in fileLocation; the current output file when name is null. */
 	public FileSystemResource getFileSystemResource(String name) {
@@ -89,8 +90,14 @@ public class FormattedFileWriter {
 		return line.toString();
 	}
 
-	protected String getOutputFileName() {
-		return (fileName != null) ? fileName : new SimpleDateFormat(fileNamePattern).format(new Date());
+	protected synchronized String getOutputFileName() {
+		if (fileName != null) {
+			return fileName;
+		}
+		if (resolvedFileName == null) {
+			resolvedFileName = new SimpleDateFormat(fileNamePattern).format(new Date());
+		}
+		return resolvedFileName;
 	}
 
 	public String getFileLocation() {

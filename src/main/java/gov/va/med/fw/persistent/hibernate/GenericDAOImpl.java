@@ -35,9 +35,6 @@ public class GenericDAOImpl extends HibernateDaoSupport implements DAOOperations
 	}
 
 	public List find(String query) throws DAOException {
-		if (query != null && query.trim().indexOf(' ') < 0) {
-			return findByNamedQuery(query.trim());
-		}
 		try {
 			return getHibernateTemplate().find(query);
 		} catch (DataAccessException e) {

@@ -1,9 +1,12 @@
 package gov.va.med.esr.common.model.cases;
 
 import gov.va.med.esr.common.model.CommonEntityKeyFactory;
+import gov.va.med.esr.common.model.lookup.FunctionalGroup;
+import gov.va.med.esr.common.model.lookup.WkfCaseStatusType;
 import gov.va.med.esr.common.model.person.id.PersonEntityKey;
 import gov.va.med.fw.model.AbstractKeyedEntity;
 import java.math.BigDecimal;
+import java.util.Date;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -20,6 +23,11 @@ public class WorkflowCase extends AbstractKeyedEntity {
 	private Set comments = new HashSet();
 	private Set assignmentHistory = new HashSet();
 	private Set statusHistory = new HashSet();
+	private FunctionalGroup functionalGroup;
+	private WkfCaseStatusType status;
+	private String assignedTo;
+	private Date assignmentDate;
+	private Date dueDate;
 
 	public BigDecimal getPersonId() {
 		return this.personId;
@@ -29,6 +37,7 @@ public class WorkflowCase extends AbstractKeyedEntity {
 		this.personId = personId;
 	}
 
+	/** Code of the case's WkfCaseType. */
 	public String getCaseType() {
 		return this.caseType;
 	}
@@ -75,5 +84,46 @@ public class WorkflowCase extends AbstractKeyedEntity {
 
 	public void setPersonEntityKey(PersonEntityKey key) {
 		this.personId = key == null ? null : key.getKeyValue();
+	}
+
+	public FunctionalGroup getFunctionalGroup() {
+		return this.functionalGroup;
+	}
+
+	public void setFunctionalGroup(FunctionalGroup functionalGroup) {
+		this.functionalGroup = functionalGroup;
+	}
+
+	public WkfCaseStatusType getStatus() {
+		return this.status;
+	}
+
+	public void setStatus(WkfCaseStatusType status) {
+		this.status = status;
+	}
+
+	/** User name of the current assignee, or null when the case is unassigned. */
+	public String getAssignedTo() {
+		return this.assignedTo;
+	}
+
+	public void setAssignedTo(String assignedTo) {
+		this.assignedTo = assignedTo;
+	}
+
+	public Date getAssignmentDate() {
+		return this.assignmentDate;
+	}
+
+	public void setAssignmentDate(Date assignmentDate) {
+		this.assignmentDate = assignmentDate;
+	}
+
+	public Date getDueDate() {
+		return this.dueDate;
+	}
+
+	public void setDueDate(Date dueDate) {
+		this.dueDate = dueDate;
 	}
 }

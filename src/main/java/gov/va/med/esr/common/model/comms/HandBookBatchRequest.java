@@ -3,8 +3,13 @@ package gov.va.med.esr.common.model.comms;
 import gov.va.med.esr.common.model.lookup.HandBookRequestStatusType;
 import gov.va.med.fw.model.AbstractKeyedEntity;
 
+import java.math.BigDecimal;
+import java.util.HashSet;
+import java.util.Set;
+
 /**
- * A request to mail the handbook to a batch of veterans; the record counts are filled for display only.
+ * A request to mail the handbook to a batch of veterans (the person ids it names); the record counts
+ * are filled for display only.
  */
 public class HandBookBatchRequest extends AbstractKeyedEntity {
 
@@ -19,6 +24,8 @@ public class HandBookBatchRequest extends AbstractKeyedEntity {
 	private int numberOfRecordSendToCMS;
 
 	private int numberOfRecordOnline;
+
+	private Set<BigDecimal> personIds = new HashSet<BigDecimal>();
 
 	public HandBookBatchRequest() {
 		super();
@@ -62,5 +69,13 @@ public class HandBookBatchRequest extends AbstractKeyedEntity {
 
 	public void setNumberOfRecordOnline(int numberOfRecordOnline) {
 		this.numberOfRecordOnline = numberOfRecordOnline;
+	}
+
+	public Set<BigDecimal> getPersonIds() {
+		return personIds;
+	}
+
+	public void setPersonIds(Set<BigDecimal> personIds) {
+		this.personIds = personIds;
 	}
 }

@@ -1,8 +1,10 @@
 package gov.va.med.esr.common.model.ee;
 
+import gov.va.med.esr.common.model.person.BirthRecord;
 import gov.va.med.esr.common.model.person.Name;
 import gov.va.med.esr.common.model.person.Person;
 import gov.va.med.esr.common.model.person.SSN;
+import gov.va.med.esr.service.PersonIdentityTraits;
 import java.io.Serializable;
 
 /**
@@ -74,26 +76,28 @@ public class IRS1095B implements Serializable {
 		super();
 	}
 
-	/** Fills the record from the person: ICN, name, official SSN and birth date. */
+	/** Fills the record from the person: ICN, name, official SSN and birth date (from its identity traits when it holds none). */
 	public IRS1095B(Person person) {
 		super();
 		if (person == null) {
 			return;
 		}
 		this.IEN = person.getVPIDValue();
-		Name name = person.getLegalName();
+		PersonIdentityTraits traits = person.getIdentityTraits();
+		Name name = person.getLegalName() != null || traits == null ? person.getLegalName() : traits.getLegalName();
 		if (name != null) {
 			this.firstName = name.getGivenName();
 			this.middleName = name.getMiddleName();
 			this.lastName = name.getFamilyName();
 			this.suffix = name.getSuffix();
 		}
-		SSN ssn = person.getOfficialSsn();
+		SSN ssn = person.getOfficialSsn() != null || traits == null ? person.getOfficialSsn() : traits.getSsn();
 		if (ssn != null && !ssn.isEmpty()) {
 			this.SSN = ssn.getSsnText();
 		}
-		if (person.getBirthRecord() != null && person.getBirthRecord().getBirthDate() != null) {
-			this.DOB = person.getBirthRecord().getBirthDate().getStandardFormat();
+		BirthRecord birth = person.getBirthRecord() != null || traits == null ? person.getBirthRecord() : traits.getBirthRecord();
+		if (birth != null && birth.getBirthDate() != null) {
+			this.DOB = birth.getBirthDate().getStandardFormat();
 		}
 	}
 

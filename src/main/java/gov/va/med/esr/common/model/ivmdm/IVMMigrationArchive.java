@@ -28,7 +28,7 @@ public class IVMMigrationArchive extends AbstractKeyedEntity {
 
 	private boolean remigrate;
 
-	/** Whether the migration is stamped (false: marked for delete). */
+	/** Whether the migration is stamped for delete (true: marked; cleared once the delete is reported). */
 	private boolean stampped;
 
 	private MessageStatus status;

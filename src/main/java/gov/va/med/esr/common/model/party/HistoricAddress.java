@@ -1,5 +1,7 @@
 package gov.va.med.esr.common.model.party;
 
+import java.math.BigDecimal;
+
 
 /**
  * A copy of an address as it stood when it was sent (e.g. to a CCN contractor).
@@ -25,5 +27,16 @@ public class HistoricAddress extends Address {
 
 	public void setTemporary(boolean temporary) {
 		this.temporary = temporary;
+	}
+
+	/** Identifier of the live record this snapshot copies. */
+	private BigDecimal sourceId;
+
+	public BigDecimal getSourceId() {
+		return this.sourceId;
+	}
+
+	public void setSourceId(BigDecimal sourceId) {
+		this.sourceId = sourceId;
 	}
 }

@@ -48,4 +48,15 @@ public class HistoricPreferredFacility extends AbstractKeyedEntity {
 	public void setUnassignmentDate(Date unassignmentDate) {
 		this.unassignmentDate = unassignmentDate;
 	}
+
+	/** Identifier of the live record this snapshot copies. */
+	private BigDecimal sourceId;
+
+	public BigDecimal getSourceId() {
+		return this.sourceId;
+	}
+
+	public void setSourceId(BigDecimal sourceId) {
+		this.sourceId = sourceId;
+	}
 }

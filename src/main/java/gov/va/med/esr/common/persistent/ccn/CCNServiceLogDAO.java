@@ -74,7 +74,7 @@ public interface CCNServiceLogDAO extends DAOOperations {
 
     public static final String FIND_CCN_SVC_LOG_BY_PRSN_ID = "CCNServiceLogEntryQuery_findByPersonId";
 
-    public static final String FIND_CCN__RCVD_SVC_LOG_BY_PRSN_ID = "CCNServiceLogEntryQuery_findByPersonId";
+    public static final String FIND_CCN__RCVD_SVC_LOG_BY_PRSN_ID = "CCNReceivedServiceLogEntryQuery_findByPersonId";
 
     public static final String FIND_CCN_RCVD_SVC_LOG_BY_ID = "CCNReceivedServiceLogEntryQuery_getReceivedServiceLogEntryById";
 

@@ -31,6 +31,12 @@ public interface PersonDAO extends DAOOperations {
 	/** The VPID record with the VPID value, or null. */
 	Object getPersonVPID(String VPIDValue) throws DAOException;
 
+	/**
+	 * Saves the person: a new one (no identifier yet) gets its identifier, one already on file is
+	 * merged into the session; returns the saved person.
+	 */
+	Person savePerson(Person person) throws DAOException;
+
 	/** Saves a new VPID record and returns its identifier. */
 	Serializable addPersonVPID(Object personVPID) throws DAOException;
 }

@@ -1,16 +1,14 @@
 package gov.va.med.esr.common.persistent.person.hibernate;
 
+import gov.va.med.esr.common.model.lookup.NameType;
 import gov.va.med.esr.common.model.person.Person;
 import gov.va.med.esr.common.model.person.id.VPIDEntityKey;
 import gov.va.med.esr.common.persistent.person.PersonDAO;
 import gov.va.med.esr.service.PersonSearchQueryInfo;
-import gov.va.med.fw.model.EntityKey;
 import gov.va.med.fw.persistent.DAOException;
 import gov.va.med.fw.persistent.MaxRecordsExceededException;
 import gov.va.med.fw.persistent.hibernate.GenericDAOImpl;
 
-import java.beans.Introspector;
-import java.beans.PropertyDescriptor;
 import java.io.Serializable;
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -20,6 +18,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.apache.commons.lang.StringUtils;
 import org.hibernate.Query;
 import org.hibernate.Session;
 import org.springframework.dao.DataAccessException;
@@ -43,14 +42,6 @@ public class PersonDAOImpl extends GenericDAOImpl implements PersonDAO {
 
 	/** Separates the ICN from the rest of a full VPID. */
 	private static final String VPID_SEPARATOR = "^";
-
-	/** Search criteria property, person path, operator ("like" takes a prefix). */
-	private static final String[][] SEARCH_FILTERS = {
-			{ "personId", "p.identifier", "=" },
-			{ "vpid", "p.VPIDValue", "like" },
-			{ "lastName", "upper(p.legalName.familyName)", "like" },
-			{ "firstName", "upper(p.legalName.givenName)", "like" },
-			{ "middleName", "upper(p.legalName.middleName)", "like" } };
 
 	public PersonDAOImpl() {
 		super();
@@ -94,9 +85,8 @@ public class PersonDAOImpl extends GenericDAOImpl implements PersonDAO {
 	}
 
 	/**
-	 * Paged person search; the criteria filters are the properties of the PersonSearchQueryInfo that
-	 * are set (see SEARCH_FILTERS). A search beyond the record limit throws the
-	 * MaxRecordsExceededException (a DAOException).
+	 * Paged person search by the criteria of the PersonSearchQueryInfo that are set. A search
+	 * beyond the record limit throws the MaxRecordsExceededException (a DAOException).
 	 */
 	public List find(PersonSearchQueryInfo searchQueryInfo) throws DAOException {
 		Map contextData = new HashMap();
@@ -118,6 +108,18 @@ public class PersonDAOImpl extends GenericDAOImpl implements PersonDAO {
 		List rows = query("select p.VPIDValue from Person p where p.identifier = :personId",
 				new String[] { "personId" }, new Object[] { personId });
 		return rows.isEmpty() ? null : (String) rows.get(0);
+	}
+
+	public Person savePerson(Person person) throws DAOException {
+		if (person.getIdentifier() == null) {
+			saveObject(person);
+			return person;
+		}
+		try {
+			return (Person) getHibernateTemplate().merge(person);
+		} catch (DataAccessException e) {
+			throw new DAOException("Failed to save the person " + person.getIdentifier(), e);
+		}
 	}
 
 	public Object getPersonVPID(String VPIDValue) throws DAOException {
@@ -182,48 +184,32 @@ public class PersonDAOImpl extends GenericDAOImpl implements PersonDAO {
 		return query;
 	}
 
-	/** "where ..." over alias p from the criteria properties that are set, or "". */
+	/** "where ..." over alias p from the criteria that are set, or "". */
 	private static String buildSearchWhereClause(PersonSearchQueryInfo queryInfo, List names, List values) {
-		if (queryInfo == null) {
-			return "";
+		List conditions = new ArrayList();
+		if (queryInfo != null) {
+			addPrefixCondition(conditions, "p.VPIDValue", queryInfo.getVpid(), names, values);
+			List nameConditions = new ArrayList();
+			addPrefixCondition(nameConditions, "upper(n.familyName)", queryInfo.getLastName(), names, values);
+			addPrefixCondition(nameConditions, "upper(n.givenName)", queryInfo.getFirstName(), names, values);
+			if (!nameConditions.isEmpty()) {
+				names.add("legalNameType");
+				values.add(NameType.LEGAL_NAME.getCode());
+				conditions.add("exists (select n.identifier from p.names n where n.type.code = :legalNameType and "
+						+ StringUtils.join(nameConditions, " and ") + ")");
+			}
 		}
-		Map properties = readProperties(queryInfo);
-		StringBuilder clause = new StringBuilder();
-		for (int i = 0; i < SEARCH_FILTERS.length; i++) {
-			Object value = properties.get(SEARCH_FILTERS[i][0]);
-			if (value instanceof VPIDEntityKey) {
-				value = ((VPIDEntityKey) value).getVPID();
-			} else if (value instanceof EntityKey) {
-				value = new BigDecimal(((EntityKey) value).getKeyValueAsString());
-			}
-			if (value == null || (value instanceof String && ((String) value).trim().length() == 0)) {
-				continue;
-			}
-			if ("like".equals(SEARCH_FILTERS[i][2])) {
-				value = value.toString().trim().toUpperCase() + "%";
-			}
-			String name = "p" + names.size();
-			clause.append(clause.length() == 0 ? "where " : " and ");
-			clause.append(SEARCH_FILTERS[i][1]).append(' ').append(SEARCH_FILTERS[i][2]).append(" :").append(name);
-			names.add(name);
-			values.add(value);
-		}
-		return clause.toString();
+		return conditions.isEmpty() ? "" : "where " + StringUtils.join(conditions, " and ");
 	}
 
-	private static Map readProperties(Object bean) {
-		Map values = new HashMap();
-		try {
-			PropertyDescriptor[] descriptors = Introspector.getBeanInfo(bean.getClass()).getPropertyDescriptors();
-			for (int i = 0; i < descriptors.length; i++) {
-				if (descriptors[i].getReadMethod() != null && !"class".equals(descriptors[i].getName())) {
-					values.put(descriptors[i].getName(), descriptors[i].getReadMethod().invoke(bean));
-				}
-			}
-		} catch (Exception e) {
-			throw new IllegalArgumentException("Cannot read the person search criteria", e);
+	private static void addPrefixCondition(List conditions, String path, String value, List names, List values) {
+		if (StringUtils.isBlank(value)) {
+			return;
 		}
-		return values;
+		String name = "p" + names.size();
+		conditions.add(path + " like :" + name);
+		names.add(name);
+		values.add(value.trim().toUpperCase() + "%");
 	}
 
 	private List query(String hql, String[] names, Object[] values) throws DAOException {

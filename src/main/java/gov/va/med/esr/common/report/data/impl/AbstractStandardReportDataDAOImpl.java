@@ -7,7 +7,9 @@ import gov.va.med.fw.persistent.hibernate.GenericDAOImpl;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 
 import org.hibernate.ScrollMode;
 import org.hibernate.ScrollableResults;
@@ -20,12 +22,14 @@ import org.springframework.orm.hibernate5.HibernateCallback;
  * Base of the report data DAOs that read a (named) query. scroll runs the named query of a
  * QueryInfo and hands its rows to a ScrollableCallback in increments of the fetch size: before
  * each increment the tracker's incremental data is replaced by the rows, then the callback handles
- * them. Scrolling stops when the callback says so or the rows run out.
+ * them. Scrolling stops when the callback says so or the rows run out. The configured
+ * queryParameters are bound by name to the query of each scroll.
  */
 public abstract class AbstractStandardReportDataDAOImpl extends GenericDAOImpl {
 	private static final int DEFAULT_INCREMENT = 1000;
 
 	private String queryName;
+	private Map queryParameters;
 
 	public String getQueryName() {
 		return queryName;
@@ -33,6 +37,14 @@ public abstract class AbstractStandardReportDataDAOImpl extends GenericDAOImpl {
 
 	public void setQueryName(String queryName) {
 		this.queryName = queryName;
+	}
+
+	public Map getQueryParameters() {
+		return queryParameters;
+	}
+
+	public void setQueryParameters(Map queryParameters) {
+		this.queryParameters = queryParameters;
 	}
 
 	/**
@@ -46,6 +58,12 @@ public abstract class AbstractStandardReportDataDAOImpl extends GenericDAOImpl {
 				Query query = session.getNamedQuery(queryInfo.getQueryName());
 				query.setFetchSize(increment);
 				query.setReadOnly(true);
+				if (queryParameters != null) {
+					for (Iterator iter = queryParameters.entrySet().iterator(); iter.hasNext();) {
+						Map.Entry parameter = (Map.Entry) iter.next();
+						query.setParameter((String) parameter.getKey(), parameter.getValue());
+					}
+				}
 				ScrollableResults results = query.scroll(ScrollMode.FORWARD_ONLY);
 				try {
 					List rows = new ArrayList(increment);

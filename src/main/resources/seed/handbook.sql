@@ -1,0 +1,15 @@
+-- Handbook mailing reference rows (issue 7). Idempotent.
+
+-- HandBookReleaseControl: the releases of the handbook; the current one is the system parameter below
+MERGE INTO lookup (identifier, lookup_type, code, name, description) KEY(identifier) VALUES (907001, 'HandBookReleaseControl', '2024-1', 'Release 2024-1', 'Handbook release of 2024');
+MERGE INTO lookup (identifier, lookup_type, code, name, description) KEY(identifier) VALUES (907002, 'HandBookReleaseControl', '2025-1', 'Release 2025-1', 'Handbook release of 2025');
+
+-- Handbook templates: ids equal to those of the ComLetterTemplateType of the same form number
+MERGE INTO comms_template (id, form_number, template_name) KEY(id) VALUES (10001, '742-400F', 'Handbook, full');
+MERGE INTO comms_template (id, form_number, template_name) KEY(id) VALUES (10002, '742-400H', 'Handbook');
+
+MERGE INTO system_parameter (id, name, param_value, description) KEY(id) VALUES (907001, 'Handbook Release Control', '2025-1', 'Code of the current handbook release control');
+MERGE INTO system_parameter (id, name, param_value, description) KEY(id) VALUES (907002, 'Handbook Rollout Over', 'Y', 'Y once the handbook rollout is over: new enrollees get form 400H');
+
+-- The active VBR directory of the document store (its folder is handbook.vbr.folder while the environment is Local)
+MERGE INTO vbr_directory (id, name, active) KEY(id) VALUES (907001, 'vbr/', TRUE);
