@@ -3,9 +3,6 @@
 CREATE OR REPLACE VIEW user_group_type AS SELECT identifier AS id, code, description FROM lookup WHERE lookup_type = 'FunctionalGroup';
 CREATE OR REPLACE VIEW wkf_case_type AS SELECT identifier AS id, code, description FROM lookup WHERE lookup_type = 'WkfCaseType';
 CREATE OR REPLACE VIEW wkf_case_status_type AS SELECT identifier AS id, code, description FROM lookup WHERE lookup_type = 'WkfCaseStatusType';
--- user names and full names of assignees, unless the user mapping has made the table
-CREATE TABLE IF NOT EXISTS users (username VARCHAR(64) PRIMARY KEY, full_name VARCHAR(255));
-ALTER TABLE users ADD COLUMN IF NOT EXISTS full_name VARCHAR(255);
 
 MERGE INTO lookup (identifier, lookup_type, code, name, description) KEY(identifier) VALUES (912001, 'WkfCaseStatusType', 'NW', 'New', 'New');
 MERGE INTO lookup (identifier, lookup_type, code, name, description) KEY(identifier) VALUES (912002, 'WkfCaseStatusType', 'IP', 'In Process', 'In process');

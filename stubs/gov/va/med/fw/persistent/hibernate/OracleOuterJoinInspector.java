@@ -45,10 +45,10 @@ public class OracleOuterJoinInspector implements StatementInspector {
 		Matcher m = OUTER_CONDITION.matcher(conditions);
 		StringBuffer rest = new StringBuffer();
 		while (m.find()) {
-			boolean rightOuter = m.group(1) != null;
-			String outer = rightOuter ? m.group(3) : m.group(5);
-			String other = rightOuter ? m.group(1) : m.group(7);
-			String on = rightOuter ? m.group(1) + "." + m.group(2) + " = " + m.group(3) + "." + m.group(4)
+			boolean plusOnRight = m.group(1) != null;
+			String outer = plusOnRight ? m.group(3) : m.group(5);
+			String other = plusOnRight ? m.group(1) : m.group(7);
+			String on = plusOnRight ? m.group(1) + "." + m.group(2) + " = " + m.group(3) + "." + m.group(4)
 					: m.group(7) + "." + m.group(8) + " = " + m.group(5) + "." + m.group(6);
 			joins.put(outer, joins.containsKey(outer) ? joins.get(outer) + " and " + on : on);
 			joinedTo.put(outer, other);

@@ -3,13 +3,16 @@ package gov.va.med.esr.service.impl;
 import gov.va.med.esr.common.clock.Clock;
 import gov.va.med.esr.common.model.comms.CommsLogEntry;
 import gov.va.med.esr.service.CommsLogService;
+import gov.va.med.esr.service.LookupService;
 import gov.va.med.fw.persistent.DAOException;
 import gov.va.med.fw.persistent.DAOOperations;
 import gov.va.med.fw.service.AbstractComponent;
+import gov.va.med.fw.model.lookup.AbstractLookup;
 import gov.va.med.fw.service.ServiceException;
 
 import java.io.Serializable;
 import java.math.BigDecimal;
+import java.util.Date;
 import java.util.List;
 
 import org.apache.commons.lang.Validate;
@@ -19,7 +22,11 @@ import org.apache.commons.lang.Validate;
  */
 public class CommsLogServiceImpl extends AbstractComponent implements CommsLogService {
 
+	private static final String APPLICATION_CLOSED = "AC";
+	private static final String MAILED = "MA";
+
 	private DAOOperations genericDAO;
+	private LookupService lookupService;
 
 	public void afterPropertiesSet() throws Exception {
 		super.afterPropertiesSet();
@@ -28,6 +35,7 @@ public class CommsLogServiceImpl extends AbstractComponent implements CommsLogSe
 
 	public void update(CommsLogEntry entry) throws ServiceException {
 		Validate.notNull(entry, "A comms log entry must not be null");
+		entry.setModifiedOn(new Date());
 		try {
 			genericDAO.saveObject(entry);
 		} catch (DAOException e) {
@@ -36,20 +44,49 @@ public class CommsLogServiceImpl extends AbstractComponent implements CommsLogSe
 	}
 
 	public List findLogEntriesByPersonId(Serializable personId) throws ServiceException {
-		throw new UnsupportedOperationException("CommsLogService.findLogEntriesByPersonId");
+		try {
+			return genericDAO.findByNamedQueryAndNamedParam("commsLogEntry_FindByPersonId", "personId", personId);
+		} catch (DAOException e) {
+			throw new ServiceException("Failed to find the comms log entries of person " + personId, e);
+		}
 	}
 
 	public void insert(CommsLogEntry entry) throws ServiceException {
-		throw new UnsupportedOperationException("CommsLogService.insert");
+		update(entry);
 	}
 
+	/** Every entry of the person (of form subject, if given) not yet closed gets the status "Application closed". */
 	public void closeApplicationProcess(BigDecimal personId, Clock.Type clockType, String subject) throws ServiceException {
-		throw new UnsupportedOperationException("CommsLogService.closeApplicationProcess");
+		AbstractLookup closed = lookupService.getComMailingStatusTypeByCode(APPLICATION_CLOSED);
+		for (CommsLogEntry entry : applicationEntries(personId, subject)) {
+			if (entry.getMailingStatusLinks().stream().noneMatch(l -> closed.equals(l.getMailingStatus()))) {
+				entry.addMailingStatus(closed);
+				update(entry);
+			}
+		}
 	}
 
+	/** The entries of the person (of form subject, if given) not mailed yet are mailed now. */
 	public void processPendingApplicationRequests(BigDecimal personId, Clock.Type clockType, String subject)
 			throws ServiceException {
-		throw new UnsupportedOperationException("CommsLogService.processPendingApplicationRequests");
+		AbstractLookup mailed = lookupService.getComMailingStatusTypeByCode(MAILED);
+		for (CommsLogEntry entry : applicationEntries(personId, subject)) {
+			if (entry.getMailingDate() == null) {
+				entry.setMailingDate(new Date());
+				entry.addMailingStatus(mailed);
+				update(entry);
+			}
+		}
+	}
+
+	private List<CommsLogEntry> applicationEntries(BigDecimal personId, String subject) throws ServiceException {
+		List<CommsLogEntry> entries = findLogEntriesByPersonId(personId);
+		entries.removeIf(e -> subject != null && !subject.equals(e.getFormNumber()));
+		return entries;
+	}
+
+	public void setLookupService(LookupService lookupService) {
+		this.lookupService = lookupService;
 	}
 
 	public DAOOperations getGenericDAO() {

@@ -1,19 +1,25 @@
 /*
  * Stand-in for the rules engine behind CommunicationRuleService, which can't be had here. It
  * evaluates no rules: a handbook the post office returned is set "Rejected Address by CMS", a CMS
- * mailing response is saved as the reply file left it, and letters asked for are logged.
+ * mailing response is saved as the reply file left it, automatic letters asked for are logged, and
+ * a letter a communications parameter requests (623R) is put in the person's comms log, not yet mailed.
  */
 package gov.va.med.esr.common.rule.service.impl;
 
+import gov.va.med.esr.common.model.comms.CommsLogEntry;
 import gov.va.med.esr.common.model.comms.HandBookMailQueue;
 import gov.va.med.esr.common.model.lookup.HandBookMailStatusType;
 import gov.va.med.esr.common.model.lookup.VAFacility;
 import gov.va.med.esr.common.model.person.Person;
 import gov.va.med.esr.common.persistent.comms.HandBookMailQueueDAO;
+import gov.va.med.esr.common.rule.parameter.CommunicationsInputParameter;
 import gov.va.med.esr.common.rule.service.CommunicationRuleService;
+import gov.va.med.esr.service.CommsLogService;
 import gov.va.med.esr.service.LookupService;
 import gov.va.med.fw.persistent.DAOException;
 import gov.va.med.fw.service.ServiceException;
+
+import java.math.BigDecimal;
 
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
@@ -21,8 +27,11 @@ import org.apache.logging.log4j.Logger;
 public class CommunicationRuleServiceImpl implements CommunicationRuleService {
 	private static final Logger logger = LogManager.getLogger(CommunicationRuleServiceImpl.class);
 
+	private static final String FORM_623R = "623R";
+
 	private HandBookMailQueueDAO mailQueueDAO;
 	private LookupService lookupService;
+	private CommsLogService commsLogService;
 
 	public void handleUndeliverableHandbook(HandBookMailQueue mailQueue) throws ServiceException {
 		mailQueue.getHandBookMailStatus().setStatusType(
@@ -39,6 +48,15 @@ public class CommunicationRuleServiceImpl implements CommunicationRuleService {
 		logger.info("Automatic letters asked for person " + (person == null ? null : person.getIdentifier()));
 	}
 
+	public void triggerRequestedLetters(CommunicationsInputParameter input) throws ServiceException {
+		if (input.is623RLetterTriggered()) {
+			CommsLogEntry entry = new CommsLogEntry();
+			entry.setPersonId((BigDecimal) input.getResultData().getIdentifier());
+			entry.setFormNumber(FORM_623R);
+			commsLogService.insert(entry);
+		}
+	}
+
 	private void save(HandBookMailQueue mailQueue) throws ServiceException {
 		try {
 			mailQueueDAO.saveObject(mailQueue);
@@ -53,5 +71,9 @@ public class CommunicationRuleServiceImpl implements CommunicationRuleService {
 
 	public void setLookupService(LookupService lookupService) {
 		this.lookupService = lookupService;
+	}
+
+	public void setCommsLogService(CommsLogService commsLogService) {
+		this.commsLogService = commsLogService;
 	}
 }

@@ -19,7 +19,7 @@ public class HECLegacyDemographicsFileData implements Serializable {
 	private VAFacility siteReportingDeath;
 	private String sourceOfDeathNotification;
 	private ImpreciseDate dateOfDeathLastUpdated;
-	private Address address;
+	private Address address = new Address();
 	private String residencePhone;
 	private String workPhone;
 	private String sensitivityLevel;

@@ -29,7 +29,7 @@ public class HECLegacyDependentFinancialFileData implements Serializable {
 	private String childHadIncome;
 	private String incomeAvailable;
 	private String livedWithPatient;
-	private HECLegacyFinancialAmountsFileData financialAmounts;
+	private HECLegacyFinancialAmountsFileData financialAmounts = new HECLegacyFinancialAmountsFileData();
 
 	public Relationship getRelationship() {
 		return relationship;

@@ -26,7 +26,7 @@ public class HECLegacyEnrollmentFileData implements Serializable {
 	private ImpreciseDate enrollmentDate;
 	private ImpreciseDate enrollmentEndDate;
 	private VAFacility preferredFacility;
-	private EGTSetting egtSetting;
+	private EGTSetting egtSetting = new EGTSetting();
 	private ImpreciseDate applicationDate;
 	private String enrollmentStatusOverride;
 	private String cancelDeclineReason;

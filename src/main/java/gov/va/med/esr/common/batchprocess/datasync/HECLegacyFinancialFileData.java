@@ -17,7 +17,7 @@ public class HECLegacyFinancialFileData implements Serializable {
 	private static final long serialVersionUID = 1L;
 
 	private Integer incomeYear;
-	private HECLegacyFinancialAmountsFileData financialAmounts;
+	private HECLegacyFinancialAmountsFileData financialAmounts = new HECLegacyFinancialAmountsFileData();
 	private String ranchFarmOwner;
 	private BigDecimal amountContributedToSpouse;
 	private String marriedLastCalendarYear;
@@ -42,11 +42,11 @@ public class HECLegacyFinancialFileData implements Serializable {
 	private String agreedToPayDeductible;
 	private String declinesToGiveIncomeInfo;
 	private BigDecimal gmtThreshold;
-	private Address gmtAddress;
+	private Address gmtAddress = new Address();
 	private Lookup guardianType;
 	private String guardianName;
 	private String guardianInstitution;
-	private Address guardianAddress;
+	private Address guardianAddress = new Address();
 	private String guardianPhone;
 	private String guardianRelationship;
 	private ImpreciseDate incompetentCivilRulingDate;

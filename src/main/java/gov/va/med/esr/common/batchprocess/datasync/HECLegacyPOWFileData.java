@@ -14,7 +14,7 @@ public class HECLegacyPOWFileData implements Serializable {
 
 	private static final long serialVersionUID = 1L;
 
-	private Name legalName;
+	private Name legalName = new Name();
 	private String ssn;
 	private ImpreciseDate captureDate;
 	private ImpreciseDate releaseDate;

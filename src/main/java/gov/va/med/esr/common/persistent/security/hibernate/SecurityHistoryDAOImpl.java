@@ -50,7 +50,7 @@ public class SecurityHistoryDAOImpl extends GenericDAOImpl implements HistoryDAO
 		row.put("entityId", toId(entity.getIdentifier()));
 		row.put("changeDate", changeDate);
 		row.put("deleted", Boolean.valueOf(deleted));
-		row.put("snapshot", SerializationUtils.serialize(copyOf(entity)));
+		row.put("snapshot", SerializationUtils.serialize((Serializable) copyOf(entity)));
 		try {
 			getHibernateTemplate().execute(session -> session.save("SecurityHistory", row));
 		} catch (DataAccessException e) {
