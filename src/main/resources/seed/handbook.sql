@@ -13,3 +13,7 @@ MERGE INTO system_parameter (id, name, param_value, description) KEY(id) VALUES 
 
 -- The active VBR directory of the document store (its folder is handbook.vbr.folder while the environment is Local)
 MERGE INTO vbr_directory (id, name, active) KEY(id) VALUES (907001, 'vbr/', TRUE);
+
+-- Gender: the sex in a person's identity traits (issue 9)
+MERGE INTO lookup (identifier, lookup_type, code, name, description) KEY(identifier) VALUES (909001, 'Gender', 'M', 'Male', 'Male');
+MERGE INTO lookup (identifier, lookup_type, code, name, description) KEY(identifier) VALUES (909002, 'Gender', 'F', 'Female', 'Female');

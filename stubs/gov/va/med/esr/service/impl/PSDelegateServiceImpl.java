@@ -7,6 +7,7 @@
 package gov.va.med.esr.service.impl;
 
 import gov.va.med.esr.common.infra.ImpreciseDate;
+import gov.va.med.esr.common.model.lookup.Gender;
 import gov.va.med.esr.common.model.messaging.SiteIdentity;
 import gov.va.med.esr.common.model.person.BirthRecord;
 import gov.va.med.esr.common.model.person.Name;
@@ -35,7 +36,7 @@ import org.springframework.jdbc.core.JdbcTemplate;
 public class PSDelegateServiceImpl extends AbstractComponent implements PSDelegateService {
 
 	private static final String TRAITS_COLUMNS = "vpid, prefix, given_name, middle_name, family_name, suffix, "
-			+ "ssn, ssa_status, birth_date, edipi";
+			+ "ssn, ssa_status, birth_date, edipi, gender";
 
 	private DataSource dataSource;
 
@@ -62,6 +63,7 @@ public class PSDelegateServiceImpl extends AbstractComponent implements PSDelega
 		jdbc.execute("CREATE TABLE IF NOT EXISTS person_correlation_standin (icn VARCHAR(64), "
 				+ "identity VARCHAR(64), assigning_authority VARCHAR(64), facility_code VARCHAR(16), "
 				+ "PRIMARY KEY (icn, identity, assigning_authority))");
+		jdbc.execute("ALTER TABLE person_identity_standin ADD COLUMN IF NOT EXISTS gender VARCHAR(1)");
 	}
 
 	/** Stores (or replaces) the traits of the person with the traits' VPID. */
@@ -71,11 +73,12 @@ public class PSDelegateServiceImpl extends AbstractComponent implements PSDelega
 		SSN ssn = traits.getSsn();
 		ImpreciseDate birthDate = traits.getBirthRecord() == null ? null : traits.getBirthRecord().getBirthDate();
 		jdbc.update("MERGE INTO person_identity_standin (icn, " + TRAITS_COLUMNS + ") KEY(icn) "
-				+ "VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", icn(traits.getVpid()), traits.getVpid().getVPID(),
+				+ "VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", icn(traits.getVpid()), traits.getVpid().getVPID(),
 				name.getPrefix(), name.getGivenName(), name.getMiddleName(), name.getFamilyName(), name.getSuffix(),
 				ssn == null ? null : ssn.getSsnText(),
 				ssn == null || ssn.getSsaVerificationStatus() == null ? null : ssn.getSsaVerificationStatus().getCode(),
-				birthDate == null ? null : birthDate.getStandardFormat(), traits.getEdipi());
+				birthDate == null ? null : birthDate.getStandardFormat(), traits.getEdipi(),
+				traits.getGender() == null ? null : traits.getGender().getCode());
 	}
 
 	/**
@@ -182,6 +185,9 @@ public class PSDelegateServiceImpl extends AbstractComponent implements PSDelega
 			traits.setBirthRecord(birthRecord);
 		}
 		traits.setEdipi((String) row.get("edipi"));
+		if (row.get("gender") != null) {
+			traits.setGender(lookupService.getByCode(Gender.class, (String) row.get("gender")));
+		}
 		return traits;
 	}
 }

@@ -1,6 +1,8 @@
 package gov.va.med.esr.service.impl;
 
+import gov.va.med.esr.common.model.ee.EnrollmentDetermination;
 import gov.va.med.esr.common.model.person.Person;
+import gov.va.med.esr.common.model.person.id.PersonIdEntityKeyImpl;
 import gov.va.med.esr.common.rule.service.EligibilityEnrollmentRuleService;
 import gov.va.med.esr.service.EligibilityEnrollmentService;
 import gov.va.med.esr.service.PersonService;
@@ -8,7 +10,9 @@ import gov.va.med.fw.model.EntityKey;
 import gov.va.med.fw.service.ServiceException;
 
 import java.util.Collection;
+import java.util.Collections;
 import java.util.Date;
+import java.util.Iterator;
 
 /**
  * Eligibility and enrollment determination through the eligibility and enrollment rules.
@@ -27,12 +31,25 @@ public class EligibilityEnrollmentServiceImpl implements EligibilityEnrollmentSe
 		return personService.save(calculated);
 	}
 
+	/**
+	 * The person's enrollment determinations, oldest first. Only the current one is kept here, so
+	 * the history holds that one (empty when the person has none).
+	 */
 	public Collection getEnrollmentDeterminationHistory(EntityKey personKey) throws ServiceException {
-		throw new UnsupportedOperationException("EligibilityEnrollmentService.getEnrollmentDeterminationHistory");
+		Person person = personService.getPerson(new PersonIdEntityKeyImpl(personKey.getKeyValue()));
+		return person == null || person.getEnrollmentDetermination() == null ? Collections.EMPTY_LIST
+				: Collections.singletonList(person.getEnrollmentDetermination());
 	}
 
+	/** True when the history holds a determination last changed before both dates. */
 	public boolean getPriorToEnrDetermHistory(EntityKey personKey, Date fromDate, Date toDate) throws ServiceException {
-		throw new UnsupportedOperationException("EligibilityEnrollmentService.getPriorToEnrDetermHistory");
+		for (Iterator i = getEnrollmentDeterminationHistory(personKey).iterator(); i.hasNext();) {
+			Date changed = ((EnrollmentDetermination) i.next()).getModifiedOn();
+			if (changed != null && (fromDate == null || changed.before(fromDate)) && (toDate == null || changed.before(toDate))) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	public void setEligibilityEnrollmentRuleService(EligibilityEnrollmentRuleService eligibilityEnrollmentRuleService) {

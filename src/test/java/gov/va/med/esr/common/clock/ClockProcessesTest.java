@@ -1,0 +1,127 @@
+package gov.va.med.esr.common.clock;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import gov.va.med.esr.ContextTestSupport;
+import gov.va.med.esr.Main;
+import gov.va.med.esr.common.infra.ImpreciseDate;
+import gov.va.med.esr.common.model.CommonEntityKeyFactory;
+import gov.va.med.esr.common.model.comms.CommsLogEntry;
+import gov.va.med.esr.common.model.ee.EnrollmentDetermination;
+import gov.va.med.esr.common.model.ee.MilitaryService;
+import gov.va.med.esr.common.model.ee.MilitaryServiceEpisode;
+import gov.va.med.esr.common.model.ee.MilitaryServiceSiteRecord;
+import gov.va.med.esr.common.model.ee.fdd.FutureDischargeHistory;
+import gov.va.med.esr.common.model.lookup.ServiceBranch;
+import gov.va.med.esr.common.model.lookup.VAFacility;
+import gov.va.med.esr.common.model.person.Person;
+import gov.va.med.esr.service.CommsLogService;
+import gov.va.med.esr.service.LookupService;
+import gov.va.med.esr.service.PersonService;
+import gov.va.med.esr.service.trigger.OutboundMessageFolder;
+import gov.va.med.fw.persistent.DAOOperations;
+
+import java.io.File;
+import java.math.BigDecimal;
+import java.nio.file.Files;
+import java.util.Date;
+import java.util.List;
+
+import javax.sql.DataSource;
+
+import org.junit.Test;
+import org.springframework.jdbc.core.JdbcTemplate;
+
+public class ClockProcessesTest extends ContextTestSupport {
+
+	@Test
+	public void ipClocksMailPendingRequestsAndCloseTheApplication() throws Exception {
+		PersonService persons = bean("personService");
+		CommsLogService log = bean("commsLogService");
+		BigDecimal id = (BigDecimal) persons.save(new Person()).getIdentifier();
+		for (String form : new String[] { "10-10EZ", "10-10EC" }) {
+			CommsLogEntry entry = new CommsLogEntry();
+			entry.setPersonId(id);
+			entry.setFormNumber(form);
+			log.insert(entry);
+		}
+		Main.run(context, "ipClockProcess", new String[] { id.toString(), "IP_4_DAY_CLOCK", "10-10EZ" });
+		List<CommsLogEntry> entries = log.findLogEntriesByPersonId(id);
+		assertNotNull(entries.get(0).getMailingDate());
+		assertEquals("MA", entries.get(0).getMailingStatusLinks().get(0).getMailingStatus().getCode());
+		assertNull(entries.get(1).getMailingDate());
+
+		Main.run(context, "ipClockProcess", new String[] { id.toString(), "IP_365_DAY_CLOCK" });
+		for (CommsLogEntry entry : (List<CommsLogEntry>) log.findLogEntriesByPersonId(id)) {
+			List links = entry.getMailingStatusLinks();
+			assertEquals("AC", ((gov.va.med.esr.common.model.comms.MailingStatusLink) links.get(links.size() - 1))
+					.getMailingStatus().getCode());
+		}
+	}
+
+	@Test(expected = NullPointerException.class)
+	public void anUnknownIpClockFailsAsTheCodeSays() throws Exception {
+		Main.run(context, "ipClockProcess", new String[] { "1", "IP_5_DAY_CLOCK" });
+	}
+
+	@Test
+	public void futureDischargeClockAssessesAMatchingEpisodeElseQueriesTheBrokerAndRestarts() throws Exception {
+		Person matching = fddPerson("20200115");
+		Person other = fddPerson("20190301");
+		JdbcTemplate jdbc = new JdbcTemplate((DataSource) bean("dataSource"));
+		String clocks = "select count(*) from scheduled_clock where person_id = ? and clock_type = 'FDD_7TH_DAY_FOR_90_DAYS_CLOCK'";
+
+		Main.run(context, "futureDischargeDateClockProcess", new String[] { matching.getIdentifier().toString(),
+				"FDD_7TH_DAY_FOR_90_DAYS_CLOCK" });
+		assertNotNull(reload(matching).getEnrollmentDetermination().getModifiedOn());
+		assertEquals(0, jdbc.queryForObject(clocks, Integer.class, matching.getIdentifier()).intValue());
+		assertEquals(0, brokerQueries(other));
+
+		Main.run(context, "futureDischargeDateClockProcess", new String[] { other.getIdentifier().toString(),
+				"FDD_7TH_DAY_FOR_90_DAYS_CLOCK" });
+		assertNull(reload(other).getEnrollmentDetermination().getModifiedOn());
+		assertEquals(1, jdbc.queryForObject(clocks, Integer.class, other.getIdentifier()).intValue());
+		assertEquals(1, brokerQueries(other));
+	}
+
+	private static Person fddPerson(String episodeStart) throws Exception {
+		LookupService lookups = bean("lookupService");
+		ServiceBranch army = (ServiceBranch) lookups.getByCode(ServiceBranch.class, "1");
+		MilitaryServiceEpisode episode = new MilitaryServiceEpisode();
+		episode.setServiceBranch(army);
+		episode.setStartDate(new ImpreciseDate(episodeStart));
+		MilitaryServiceSiteRecord record = new MilitaryServiceSiteRecord();
+		record.setSite((VAFacility) lookups.getByCode(VAFacility.class, VAFacility.CODE_HEC));
+		record.addMilitaryServiceEpisode(episode);
+		Person person = new Person();
+		person.setMilitaryService(new MilitaryService());
+		person.getMilitaryService().addMilitaryServiceSiteRecord(record);
+		person.setEnrollmentDetermination(new EnrollmentDetermination());
+		person = ((PersonService) bean("personService")).save(person);
+
+		FutureDischargeHistory history = new FutureDischargeHistory();
+		history.setMilitaryServiceSiteRecordId((BigDecimal) record.getIdentifier());
+		history.setServiceBranch(army);
+		history.setServiceEntryDate(new ImpreciseDate("20200115"));
+		history.setFutureDischargeDate(new ImpreciseDate(new Date(System.currentTimeMillis() + 30L * 86400000)));
+		((DAOOperations) bean("genericDAO")).saveObject(history);
+		return person;
+	}
+
+	private static Person reload(Person person) throws Exception {
+		return ((PersonService) bean("personService")).getPerson(
+				CommonEntityKeyFactory.createPersonIdEntityKey((BigDecimal) person.getIdentifier()));
+	}
+
+	private static int brokerQueries(Person person) throws Exception {
+		File[] files = ((OutboundMessageFolder) bean("messagingChannel")).getFolder().listFiles();
+		int n = 0;
+		for (File f : files == null ? new File[0] : files) {
+			String text = new String(Files.readAllBytes(f.toPath()), "UTF-8");
+			n += text.matches("(?s).*QUERY.*personId=" + person.getIdentifier() + "[,\\]].*") ? 1 : 0;
+		}
+		return n;
+	}
+}
