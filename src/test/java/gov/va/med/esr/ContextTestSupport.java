@@ -1,5 +1,8 @@
 package gov.va.med.esr;
 
+import java.io.IOException;
+import java.nio.file.Files;
+
 import org.junit.BeforeClass;
 import org.springframework.context.ConfigurableApplicationContext;
 
@@ -11,6 +14,11 @@ public abstract class ContextTestSupport {
 	public static void startContext() {
 		if (context == null) {
 			System.setProperty("jdbc.url", "jdbc:h2:mem:esr;MODE=Oracle;DEFAULT_NULL_ORDERING=HIGH;DB_CLOSE_DELAY=-1");
+			try {
+				System.setProperty("data.dir", Files.createTempDirectory("esr-data").toString());
+			} catch (IOException e) {
+				throw new IllegalStateException(e);
+			}
 			context = Main.start();
 		}
 	}

@@ -59,6 +59,10 @@ public class MailFileCommsEmailBulletinService implements CommsEmailBulletinServ
 		}
 	}
 
+	public String getMailFolder() {
+		return mailFolder;
+	}
+
 	public void setMailFolder(String mailFolder) {
 		this.mailFolder = mailFolder;
 	}

@@ -9,6 +9,7 @@ import gov.va.med.esr.common.model.ivmdm.*;
 import gov.va.med.esr.common.model.lookup.*;
 import gov.va.med.esr.common.model.person.*;
 import gov.va.med.esr.common.model.person.id.*;
+import gov.va.med.esr.common.model.person.id.VPIDEntityKey;
 import gov.va.med.esr.service.*;
 import gov.va.med.esr.service.external.person.*;
 import gov.va.med.esr.service.impl.*;

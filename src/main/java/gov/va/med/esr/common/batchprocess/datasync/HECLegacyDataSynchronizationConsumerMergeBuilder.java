@@ -912,7 +912,7 @@ implements Builder {
 		}
 		
 		Set onFiles = person.getEmergencyResponseIndicators();
-		itr = onFiles != null ? onFiles.iterator() : null;
+		itr = onFiles != null ? new HashSet(onFiles).iterator() : null;
 		EmergencyResponseIndicator emer = null;
 		// A null emergency response removes every on-file indicator. A non-null one is added only
 		// if it is absent, and the others are kept.
