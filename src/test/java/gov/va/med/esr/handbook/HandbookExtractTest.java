@@ -7,6 +7,7 @@ import gov.va.med.esr.common.batchprocess.HandbookBatchProcess;
 import gov.va.med.esr.common.infra.ImpreciseDate;
 import gov.va.med.esr.common.model.comms.*;
 import gov.va.med.esr.common.model.ee.EnrollmentDetermination;
+import gov.va.med.esr.common.model.ee.ServiceConnectionAward;
 import gov.va.med.esr.common.model.lookup.*;
 import gov.va.med.esr.common.model.person.*;
 import gov.va.med.esr.common.model.person.id.VPIDEntityKeyImpl;
@@ -44,6 +45,9 @@ public class HandbookExtractTest extends HandbookTestSupport {
 		PreferredFacility pf = new PreferredFacility();
 		pf.setFacility(lookups().getVaFacilityByCode("742"));
 		p.addPreferredFacility(pf);
+		ServiceConnectionAward award = new ServiceConnectionAward();
+		award.setServiceConnectedPercentage(Integer.valueOf(50));
+		p.setServiceConnectionAward(award);
 		p.getPermanentAddress().setCountryObject((Country) lookups().getByCode(Country.class, "USA"));
 		((DAOOperations) bean("genericDAO")).saveObject(p);
 		PersonIdentityTraits traits = new PersonIdentityTraits();
@@ -98,6 +102,7 @@ public class HandbookExtractTest extends HandbookTestSupport {
 		assertEquals("ST", status(a).getStatusType().getCode());
 		assertTrue(lines.contains(status(a).getDocument().getDocumentText().trim()));
 		assertTrue(lines.get(0).contains("A15=" + a.getVPIDValue().substring(0, 17) + "^"));
+		assertTrue(lines.get(0).contains("^N02=F^") && lines.get(0).contains("^F02=50^"));
 		assertEquals("RH", status(dead).getStatusType().getCode());
 		assertTrue(status(dead).getErrorText().contains("HAS DATE OF DEATH"));
 		assertTrue(String.join("\n", rejects).contains("Mail Queue Id= " + status(dead).getIdentifier()));

@@ -136,6 +136,7 @@ public class IVMJobsTest extends ContextTestSupport {
 		PersonIdentityTraits traits = new PersonIdentityTraits();
 		traits.setVpid(vpid);
 		traits.setSsn(new SSN());
+		traits.getSsn().setSsnText("666001234");
 		traits.getSsn().setSsaVerificationStatus(lookups.getSSAVerificationStatusByCode(SSN.SSA_VERIFIED_CODE));
 		identities.saveIdentityTraits(traits);
 		PersonEntityKey key = person.getPersonEntityKey();
