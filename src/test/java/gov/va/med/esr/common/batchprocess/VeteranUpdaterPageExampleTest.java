@@ -17,7 +17,6 @@ import gov.va.med.esr.service.LookupService;
 import gov.va.med.esr.service.PersonService;
 
 import java.math.BigDecimal;
-import java.util.List;
 
 import org.junit.Test;
 import org.springframework.mock.web.MockHttpServletResponse;
@@ -33,17 +32,14 @@ public class VeteranUpdaterPageExampleTest extends ContextTestSupport {
 		page(response).updateVeteran(id, "VPID" + id, 0);
 
 		String shown = response.getContentAsString();
-		String[] lines = { "Processing veteran: 1 with person id: " + id + " and vpid: VPID" + id, "Triggering letters",
-				"Processing events and messages", "Saving veteran to database" };
-		for (int i = 1; i < lines.length; i++) {
-			assertTrue(shown, shown.indexOf(lines[i - 1]) < shown.indexOf(lines[i]) && shown.indexOf(lines[i - 1]) >= 0);
-		}
+		assertTrue(shown, shown.matches("(?s).*Processing veteran: 1 with person id: " + id + " and vpid: VPID" + id
+				+ ".*Triggering letters.*Processing events and messages.*Saving veteran to database.*"));
 		EnrollmentDetermination saved = ((PersonService) bean("personService"))
 				.getPerson(CommonEntityKeyFactory.createPersonIdEntityKey(id)).getEnrollmentDetermination();
 		assertEquals("8", saved.getInitialPriorityGroup().getCode());
 		assertEquals("b", saved.getInitialPrioritySubGroup().getCode());
-		List<CommsLogEntry> letters = ((CommsLogService) bean("commsLogService")).findLogEntriesByPersonId(id);
-		assertEquals("623R", letters.get(0).getFormNumber());
+		assertEquals("623R", ((CommsLogEntry) ((CommsLogService) bean("commsLogService")).findLogEntriesByPersonId(id)
+				.get(0)).getFormNumber());
 	}
 
 	@Test

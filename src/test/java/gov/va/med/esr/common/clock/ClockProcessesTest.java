@@ -9,6 +9,7 @@ import gov.va.med.esr.Main;
 import gov.va.med.esr.common.infra.ImpreciseDate;
 import gov.va.med.esr.common.model.CommonEntityKeyFactory;
 import gov.va.med.esr.common.model.comms.CommsLogEntry;
+import gov.va.med.esr.common.model.comms.MailingStatusLink;
 import gov.va.med.esr.common.model.ee.EnrollmentDetermination;
 import gov.va.med.esr.common.model.ee.MilitaryService;
 import gov.va.med.esr.common.model.ee.MilitaryServiceEpisode;
@@ -55,9 +56,8 @@ public class ClockProcessesTest extends ContextTestSupport {
 
 		Main.run(context, "ipClockProcess", new String[] { id.toString(), "IP_365_DAY_CLOCK" });
 		for (CommsLogEntry entry : (List<CommsLogEntry>) log.findLogEntriesByPersonId(id)) {
-			List links = entry.getMailingStatusLinks();
-			assertEquals("AC", ((gov.va.med.esr.common.model.comms.MailingStatusLink) links.get(links.size() - 1))
-					.getMailingStatus().getCode());
+			List<MailingStatusLink> links = entry.getMailingStatusLinks();
+			assertEquals("AC", links.get(links.size() - 1).getMailingStatus().getCode());
 		}
 	}
 
@@ -70,19 +70,15 @@ public class ClockProcessesTest extends ContextTestSupport {
 	public void futureDischargeClockAssessesAMatchingEpisodeElseQueriesTheBrokerAndRestarts() throws Exception {
 		Person matching = fddPerson("20200115");
 		Person other = fddPerson("20190301");
-		JdbcTemplate jdbc = new JdbcTemplate((DataSource) bean("dataSource"));
-		String clocks = "select count(*) from scheduled_clock where person_id = ? and clock_type = 'FDD_7TH_DAY_FOR_90_DAYS_CLOCK'";
-
-		Main.run(context, "futureDischargeDateClockProcess", new String[] { matching.getIdentifier().toString(),
-				"FDD_7TH_DAY_FOR_90_DAYS_CLOCK" });
+		String fdd = "FDD_7TH_DAY_FOR_90_DAYS_CLOCK";
+		Main.run(context, "futureDischargeDateClockProcess", new String[] { matching.getIdentifier().toString(), fdd });
 		assertNotNull(reload(matching).getEnrollmentDetermination().getModifiedOn());
-		assertEquals(0, jdbc.queryForObject(clocks, Integer.class, matching.getIdentifier()).intValue());
+		assertEquals(0, clocks(matching, fdd));
 		assertEquals(0, brokerQueries(other));
 
-		Main.run(context, "futureDischargeDateClockProcess", new String[] { other.getIdentifier().toString(),
-				"FDD_7TH_DAY_FOR_90_DAYS_CLOCK" });
+		Main.run(context, "futureDischargeDateClockProcess", new String[] { other.getIdentifier().toString(), fdd });
 		assertNull(reload(other).getEnrollmentDetermination().getModifiedOn());
-		assertEquals(1, jdbc.queryForObject(clocks, Integer.class, other.getIdentifier()).intValue());
+		assertEquals(1, clocks(other, fdd));
 		assertEquals(1, brokerQueries(other));
 	}
 
@@ -115,12 +111,18 @@ public class ClockProcessesTest extends ContextTestSupport {
 				CommonEntityKeyFactory.createPersonIdEntityKey((BigDecimal) person.getIdentifier()));
 	}
 
+	private static int clocks(Person person, String type) {
+		return new JdbcTemplate((DataSource) bean("dataSource")).queryForObject(
+				"select count(*) from scheduled_clock where person_id = ? and clock_type = ?", Integer.class,
+				person.getIdentifier(), type);
+	}
+
 	private static int brokerQueries(Person person) throws Exception {
-		File[] files = ((OutboundMessageFolder) bean("messagingChannel")).getFolder().listFiles();
 		int n = 0;
+		File[] files = ((OutboundMessageFolder) bean("messagingChannel")).getFolder().listFiles();
 		for (File f : files == null ? new File[0] : files) {
-			String text = new String(Files.readAllBytes(f.toPath()), "UTF-8");
-			n += text.matches("(?s).*QUERY.*personId=" + person.getIdentifier() + "[,\\]].*") ? 1 : 0;
+			n += new String(Files.readAllBytes(f.toPath()), "UTF-8")
+					.matches("(?s).*MSDS-QUERY.*personId=" + person.getIdentifier() + "[,\\]].*") ? 1 : 0;
 		}
 		return n;
 	}

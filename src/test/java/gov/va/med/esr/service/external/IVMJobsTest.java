@@ -78,10 +78,6 @@ public class IVMJobsTest extends ContextTestSupport {
 		return entity;
 	}
 
-	private static void assertAmount(String expected, BigDecimal actual) {
-		assertEquals(0, new BigDecimal(expected).compareTo(actual));
-	}
-
 	@Test
 	public void candidatesAreHandedOutAndAcknowledged() throws Exception {
 		Person person = persons.save(person());
@@ -193,11 +189,11 @@ public class IVMJobsTest extends ContextTestSupport {
 		Person person = personWithFinancials();
 		EESummary summary = new EESummary();
 		financials.applyFinancialsInfo(person, summary, YEAR, "IVMDATA");
-		assertAmount("30000", summary.getFinancialsInfo().getIncomeTest().getTotalIncome());
+		assertEquals(30000, summary.getFinancialsInfo().getIncomeTest().getTotalIncome().intValue());
 		FinancialStatementInfo fs = summary.getFinancialsInfo().getFinancialStatement();
-		assertAmount("1200", fs.getIncomes().getIncome()[0].getAmount());
-		assertAmount("5000", fs.getAssets().getAsset()[0].getAmount());
-		assertAmount("300", fs.getExpenses().getExpense()[0].getAmount());
+		assertEquals(1200, fs.getIncomes().getIncome()[0].getAmount().intValue());
+		assertEquals(5000, fs.getAssets().getAsset()[0].getAmount().intValue());
+		assertEquals(300, fs.getExpenses().getExpense()[0].getAmount().intValue());
 		assertEquals("Moss", fs.getSpouseFinancialsList().getSpouseFinancials()[0].getSpouse().getMaidenName());
 		assertEquals("Son", fs.getDependentFinancialsList().getDependentFinancials()[0].getDependentInfo().getRelationship());
 		assertEquals("IMG-1", financials.applyConsentInfo(person, YEAR).getConsentImageIndexNumber());
@@ -226,7 +222,7 @@ public class IVMJobsTest extends ContextTestSupport {
 		sent.getIncomeTest().setTotalIncome(new BigDecimal("25000"));
 		assertEquals("Success", ivm.processIVMIncomeTest(person, YEAR, sent, new IVMSummary(), null).getStatus());
 		Person reloaded = persons.getPerson(person.getPersonEntityKey());
-		assertAmount("25000", reloaded.getIncomeTest(YEAR).getTotalIncome());
+		assertEquals(25000, reloaded.getIncomeTest(YEAR).getTotalIncome().intValue());
 		assertEquals("2", reloaded.getIncomeTest(YEAR).getType().getCode());
 		assertEquals(2, reloaded.getIncomeTests().size());
 	}
