@@ -1,20 +1,14 @@
 package gov.va.med.esr.common.batchprocess;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
+import static org.junit.Assert.*;
 
 import gov.va.med.esr.ContextTestSupport;
 import gov.va.med.esr.common.model.CommonEntityKeyFactory;
 import gov.va.med.esr.common.model.comms.CommsLogEntry;
 import gov.va.med.esr.common.model.ee.EnrollmentDetermination;
-import gov.va.med.esr.common.model.lookup.EnrollmentPriorityGroup;
-import gov.va.med.esr.common.model.lookup.EnrollmentPrioritySubGroup;
-import gov.va.med.esr.common.model.lookup.EnrollmentStatus;
+import gov.va.med.esr.common.model.lookup.*;
 import gov.va.med.esr.common.model.person.Person;
-import gov.va.med.esr.service.CommsLogService;
-import gov.va.med.esr.service.LookupService;
-import gov.va.med.esr.service.PersonService;
+import gov.va.med.esr.service.*;
 
 import java.math.BigDecimal;
 

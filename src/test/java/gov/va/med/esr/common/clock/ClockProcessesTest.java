@@ -1,26 +1,17 @@
 package gov.va.med.esr.common.clock;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.*;
 
 import gov.va.med.esr.ContextTestSupport;
 import gov.va.med.esr.Main;
 import gov.va.med.esr.common.infra.ImpreciseDate;
 import gov.va.med.esr.common.model.CommonEntityKeyFactory;
 import gov.va.med.esr.common.model.comms.CommsLogEntry;
-import gov.va.med.esr.common.model.comms.MailingStatusLink;
-import gov.va.med.esr.common.model.ee.EnrollmentDetermination;
-import gov.va.med.esr.common.model.ee.MilitaryService;
-import gov.va.med.esr.common.model.ee.MilitaryServiceEpisode;
-import gov.va.med.esr.common.model.ee.MilitaryServiceSiteRecord;
+import gov.va.med.esr.common.model.ee.*;
 import gov.va.med.esr.common.model.ee.fdd.FutureDischargeHistory;
-import gov.va.med.esr.common.model.lookup.ServiceBranch;
-import gov.va.med.esr.common.model.lookup.VAFacility;
+import gov.va.med.esr.common.model.lookup.*;
 import gov.va.med.esr.common.model.person.Person;
-import gov.va.med.esr.service.CommsLogService;
-import gov.va.med.esr.service.LookupService;
-import gov.va.med.esr.service.PersonService;
+import gov.va.med.esr.service.*;
 import gov.va.med.esr.service.trigger.OutboundMessageFolder;
 import gov.va.med.fw.persistent.DAOOperations;
 
@@ -39,9 +30,8 @@ public class ClockProcessesTest extends ContextTestSupport {
 
 	@Test
 	public void ipClocksMailPendingRequestsAndCloseTheApplication() throws Exception {
-		PersonService persons = bean("personService");
 		CommsLogService log = bean("commsLogService");
-		BigDecimal id = (BigDecimal) persons.save(new Person()).getIdentifier();
+		BigDecimal id = BigDecimal.valueOf(System.nanoTime());
 		for (String form : new String[] { "10-10EZ", "10-10EC" }) {
 			CommsLogEntry entry = new CommsLogEntry();
 			entry.setPersonId(id);
@@ -56,8 +46,8 @@ public class ClockProcessesTest extends ContextTestSupport {
 
 		Main.run(context, "ipClockProcess", new String[] { id.toString(), "IP_365_DAY_CLOCK" });
 		for (CommsLogEntry entry : (List<CommsLogEntry>) log.findLogEntriesByPersonId(id)) {
-			List<MailingStatusLink> links = entry.getMailingStatusLinks();
-			assertEquals("AC", links.get(links.size() - 1).getMailingStatus().getCode());
+			assertEquals("AC", entry.getMailingStatusLinks().get(entry.getMailingStatusLinks().size() - 1)
+					.getMailingStatus().getCode());
 		}
 	}
 
