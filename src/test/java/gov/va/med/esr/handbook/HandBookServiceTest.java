@@ -155,8 +155,12 @@ public class HandBookServiceTest extends HandbookTestSupport {
 		service().request400HHandBookMail(id(p), null, request.getIdentifier().toString(), service().getHandBookReleaseControl(null).getIdentifier());
 		HandBookMailQueue entry = (HandBookMailQueue) service().findHandbookEntriesByPersonId(id(p)).get(0);
 		service().saveHandbookMailStatus(entry, status(HandBookMailStatusType.MAILED_BY_CMS));
-		HandbookBatchRequestStatistics stats = service().getHandbookBatchRequestStatistics(start).get(0);
-		assertEquals(request.getIdentifier(), stats.getBatchRequestId());
+		HandbookBatchRequestStatistics stats = null;
+		for (Object s : service().getHandbookBatchRequestStatistics(start)) {
+			if (request.getIdentifier().equals(((HandbookBatchRequestStatistics) s).getBatchRequestId())) {
+				stats = (HandbookBatchRequestStatistics) s;
+			}
+		}
 		assertEquals(1, stats.getCount("MC"));
 		Date day = service().getHandbookBatchFileProcessDateList().get(0);
 		Date from = service().getHandbookBatchFileProcessMinJobStartDate(day), to = service().getHandbookBatchFileProcessMaxJobEndDate(day);
