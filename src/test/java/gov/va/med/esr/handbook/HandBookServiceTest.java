@@ -8,6 +8,7 @@ import gov.va.med.esr.common.model.ee.EnrollmentDetermination;
 import gov.va.med.esr.common.model.lookup.*;
 import gov.va.med.esr.common.model.person.*;
 import gov.va.med.esr.service.DuplicatePrintRequestServiceException;
+import gov.va.med.esr.service.PersonIdentityTraits;
 import gov.va.med.esr.service.external.person.DeliveryPreferenceInfo;
 import gov.va.med.esr.service.impl.ChangeEvent;
 import gov.va.med.esr.service.trigger.LetterTrigger;
@@ -48,8 +49,10 @@ public class HandBookServiceTest extends HandbookTestSupport {
 		p.addName(name);
 		BirthRecord birth = new BirthRecord();
 		birth.setBirthDate(new ImpreciseDate("19500101"));
-		p.setBirthRecord(birth);
-		p.setGender(new AbstractLookup() {});
+		PersonIdentityTraits traits = new PersonIdentityTraits();
+		traits.setBirthRecord(birth);
+		traits.setGender(new AbstractLookup() {});
+		p.setIdentityTraits(traits);
 		return p;
 	}
 

@@ -3,7 +3,9 @@ package gov.va.med.esr.service.external;
 import static org.junit.Assert.*;
 
 import gov.va.med.esr.ContextTestSupport;
+import gov.va.med.esr.common.infra.ImpreciseDate;
 import gov.va.med.esr.common.model.comms.CommsLogEntry;
+import gov.va.med.esr.common.model.party.Address;
 import gov.va.med.esr.common.model.financials.*;
 import gov.va.med.esr.common.model.ivmdm.*;
 import gov.va.med.esr.common.model.lookup.*;
@@ -23,6 +25,8 @@ import java.util.concurrent.atomic.AtomicLong;
 
 import org.junit.Test;
 import org.springframework.beans.BeanWrapperImpl;
+import org.springframework.beans.factory.InitializingBean;
+import org.springframework.jdbc.core.JdbcTemplate;
 
 public class IVMJobsTest extends ContextTestSupport {
 	private static final AtomicLong NEXT = new AtomicLong(System.currentTimeMillis() % 100000000L);
@@ -30,7 +34,7 @@ public class IVMJobsTest extends ContextTestSupport {
 	private final LookupService lookups = bean("lookupService");
 	private final PersonService persons = bean("personService");
 	private final PSDelegateServiceImpl identities = bean("psDelegateService");
-	private final IVMDMServiceImpl service = bean("ivmDMService");
+	private final IVMDMService service = bean("ivmDMService");
 	private final IVMSummaryFactory ivm = bean("ivmSummaryFactory");
 	private final FinancialsSummaryFactory financials = bean("financialsSummaryFactory");
 
@@ -154,10 +158,29 @@ public class IVMJobsTest extends ContextTestSupport {
 		assertEquals(1, stats.getNoErrorReasonsExistsCount());
 		service.saveClearLoadErrorStatistics(stats);
 		assertNotNull(stats.getIdentifier());
+
+		// a cut-off set by an administrator stays when the seed runs again at the next start
+		JdbcTemplate jdbc = new JdbcTemplate(bean("dataSource"));
+		String cutOff = "UPDATE system_parameter SET param_value = ? WHERE name = 'IVM DM IY Cut Off Date'";
+		jdbc.update(cutOff, "1231");
+		try {
+			((InitializingBean) bean("seedData")).afterPropertiesSet();
+			assertEquals(now.get(Calendar.YEAR) - (mmdd >= 1231 ? 1 : 2), service.getCurrentActiveIVMIncomeYear());
+		} finally {
+			jdbc.update(cutOff, "0315");
+		}
 	}
 
 	private Person personWithFinancials() throws Exception {
 		Person person = person(YEAR, YEAR - 1);
+		IncomeTest test = person.getIncomeTest(YEAR);
+		test.setHardship(new Hardship());
+		test.getHardship().setReason("flood");
+		test.setNetworthThreshold(new BigDecimal("80000"));
+		test.setRefusedToSign(Boolean.TRUE);
+		BeneficiaryTravel travel = new BeneficiaryTravel();
+		travel.setAmountCertified(new BigDecimal("45"));
+		person.getBeneficiaryTravels().put(YEAR, travel);
 		FinancialStatement fs = new FinancialStatement();
 		person.setFinancialStatement(YEAR, fs);
 		fs.setIncome(lookups.getIncomeTypeByCode("SS"), amount(new Income(), "1200"));
@@ -166,6 +189,8 @@ public class IVMJobsTest extends ContextTestSupport {
 		SpouseFinancials sf = new SpouseFinancials();
 		sf.setReportedOn(new Spouse());
 		sf.getReportedOn().setMaidenName("Moss");
+		sf.getReportedOn().setAddress(new Address());
+		sf.getReportedOn().getAddress().setCity("Reno");
 		fs.addSpouseFinancials(sf);
 		DependentFinancials df = new DependentFinancials();
 		df.setReportedOn(new Dependent());
@@ -181,6 +206,14 @@ public class IVMJobsTest extends ContextTestSupport {
 		person.addPatientVisitSummary(visit);
 		person = persons.save(person);
 		identities.addCorrelation(person.getVPIDEntityKey(), new PatientIdentifier("D" + person.getIdentifier(), "USVHA"), "742");
+		PersonIdentityTraits traits = new PersonIdentityTraits();
+		traits.setVpid(person.getVPIDEntityKey());
+		traits.setSsn(new SSN());
+		traits.getSsn().setSsnText("666-00-4321");
+		traits.setGender(lookups.getByCode(Gender.class, "F"));
+		traits.setBirthRecord(new BirthRecord());
+		traits.getBirthRecord().setBirthDate(new ImpreciseDate("19500102"));
+		identities.saveIdentityTraits(traits);
 		return persons.getPerson(person.getPersonEntityKey());
 	}
 
@@ -195,6 +228,12 @@ public class IVMJobsTest extends ContextTestSupport {
 		assertEquals(5000, fs.getAssets().getAsset()[0].getAmount().intValue());
 		assertEquals(300, fs.getExpenses().getExpense()[0].getAmount().intValue());
 		assertEquals("Moss", fs.getSpouseFinancialsList().getSpouseFinancials()[0].getSpouse().getMaidenName());
+		assertEquals("Reno", fs.getSpouseFinancialsList().getSpouseFinancials()[0].getSpouse().getAddress().getCity());
+		IncomeTestInfo test = summary.getFinancialsInfo().getIncomeTest();
+		assertEquals("flood", test.getHardshipInfo().getReason());
+		assertEquals(80000, test.getNetworthThreshold().intValue());
+		assertEquals(Boolean.TRUE, test.getRefusedToSign());
+		assertEquals(45, summary.getFinancialsInfo().getBeneficiaryTravels().getBeneficiaryTravel()[0].getAmountCertified().intValue());
 		assertEquals("Son", fs.getDependentFinancialsList().getDependentFinancials()[0].getDependentInfo().getRelationship());
 		assertEquals("IMG-1", financials.applyConsentInfo(person, YEAR).getConsentImageIndexNumber());
 		assertEquals(1, financials.getVisitedSites(person).size());
@@ -206,7 +245,11 @@ public class IVMJobsTest extends ContextTestSupport {
 		assertEquals(YEAR - 1, (int) financials.getIncomeTestInfo(person, YEAR - 1, "IVMDATA").getIncomeYear());
 		assertEquals(YEAR, financials.getIncomeTestInfo(person, YEAR - 1, "EDB").getIncomeYear());
 		person.setSiteIdentities(identities.getSites(person.getVPIDEntityKey()));
-		assertEquals("Ivy", ivm.applyPersonInfo(person, "ivmdata").getLastName());
+		PersonInfo info = ivm.applyPersonInfo(person, "ivmdata");
+		assertEquals("Ivy", info.getLastName());
+		assertEquals("666004321", info.getSsnText());
+		assertEquals("Female", info.getGender());
+		assertEquals("19500102", info.getDob());
 		PersonInfo other = ivm.applyPersonInfo(person, "EDB");
 		assertNull(other.getLastName());
 		VamcInfo vamc = other.getVamcData().getVamcData()[0];

@@ -91,11 +91,11 @@ public class IRS1095B implements Serializable {
 			this.lastName = name.getFamilyName();
 			this.suffix = name.getSuffix();
 		}
-		SSN ssn = person.getOfficialSsn() != null || traits == null ? person.getOfficialSsn() : traits.getSsn();
+		SSN ssn = person.getOfficialSsn();
 		if (ssn != null && !ssn.isEmpty()) {
 			this.SSN = ssn.getSsnText();
 		}
-		BirthRecord birth = person.getBirthRecord() != null || traits == null ? person.getBirthRecord() : traits.getBirthRecord();
+		BirthRecord birth = person.getBirthRecord();
 		if (birth != null && birth.getBirthDate() != null) {
 			this.DOB = birth.getBirthDate().getStandardFormat();
 		}

@@ -30,7 +30,6 @@ import gov.va.med.esr.common.model.lookup.AddressType;
 import gov.va.med.esr.common.model.lookup.EnrollmentStatus;
 import gov.va.med.esr.common.model.lookup.NameType;
 import gov.va.med.esr.common.model.lookup.PhoneType;
-import gov.va.med.esr.common.model.lookup.SSNType;
 import gov.va.med.esr.common.model.lookup.VAFacility;
 import gov.va.med.esr.common.model.party.Address;
 import gov.va.med.esr.common.model.party.Email;
@@ -59,7 +58,6 @@ public class Person extends AbstractKeyedEntity {
 	private static final long serialVersionUID = 1L;
 
 	private String vpidValue;
-	private Lookup gender;
 	private Boolean veteran;
 	private Boolean sensitiveRecord;
 	private Boolean stopCommunicationInd;
@@ -71,7 +69,6 @@ public class Person extends AbstractKeyedEntity {
 	private Set addresses = new HashSet();
 	private Set phones = new HashSet();
 	private Set emails = new HashSet();
-	private Set ssns = new HashSet();
 	private Set insurances = new HashSet();
 	private Set associations = new HashSet();
 	private Set emergencyResponseIndicators = new HashSet();
@@ -85,7 +82,6 @@ public class Person extends AbstractKeyedEntity {
 	private Map financialStatements = new HashMap();
 	private Map beneficiaryTravels = new HashMap();
 	private Application application;
-	private BirthRecord birthRecord;
 	private DeathRecord deathRecord;
 	private CancelDecline cancelDecline;
 	private CatastrophicDisability catastrophicDisability;
@@ -105,12 +101,9 @@ public class Person extends AbstractKeyedEntity {
 	private HistoricVcEligibility vcEligibility;
 	private PersonIdentityTraits identityTraits;
 
+	/** The sex in the person's identity traits, or null. */
 	public Lookup getGender() {
-		return this.gender;
-	}
-
-	public void setGender(Lookup gender) {
-		this.gender = gender;
+		return this.identityTraits == null ? null : this.identityTraits.getGender();
 	}
 
 	public Boolean getVeteran() {
@@ -199,14 +192,6 @@ public class Person extends AbstractKeyedEntity {
 
 	public void setEmails(Set emails) {
 		this.emails = emails;
-	}
-
-	public Set getSsns() {
-		return this.ssns;
-	}
-
-	public void setSsns(Set ssns) {
-		this.ssns = ssns;
 	}
 
 	public Set getInsurances() {
@@ -313,12 +298,9 @@ public class Person extends AbstractKeyedEntity {
 		this.application = application;
 	}
 
+	/** The birth record in the person's identity traits, or null. */
 	public BirthRecord getBirthRecord() {
-		return this.birthRecord;
-	}
-
-	public void setBirthRecord(BirthRecord birthRecord) {
-		this.birthRecord = birthRecord;
+		return this.identityTraits == null ? null : this.identityTraits.getBirthRecord();
 	}
 
 	public DeathRecord getDeathRecord() {
@@ -598,21 +580,9 @@ public class Person extends AbstractKeyedEntity {
 		}
 	}
 
-	public void addSsn(SSN ssn) {
-		if (ssn != null) {
-			this.ssns.add(ssn);
-		}
-	}
-
-	/** The active (official) SSN, or null. */
+	/** The SSN in the person's identity traits, or null. */
 	public SSN getOfficialSsn() {
-		for (Iterator i = this.ssns.iterator(); i.hasNext();) {
-			SSN ssn = (SSN) i.next();
-			if (ssn.getType() != null && SSNType.CODE_ACTIVE.getCode().equals(ssn.getType().getCode())) {
-				return ssn;
-			}
-		}
-		return null;
+		return this.identityTraits == null ? null : this.identityTraits.getSsn();
 	}
 
 	// ---- insurances, associations, emergency responses
@@ -874,7 +844,6 @@ public class Person extends AbstractKeyedEntity {
 		copy.setCreatedBy(getCreatedBy());
 		copy.setModifiedBy(getModifiedBy());
 		copy.vpidValue = this.vpidValue;
-		copy.gender = this.gender;
 		copy.veteran = this.veteran;
 		copy.sensitiveRecord = this.sensitiveRecord;
 		copy.stopCommunicationInd = this.stopCommunicationInd;
@@ -886,7 +855,6 @@ public class Person extends AbstractKeyedEntity {
 		copy.addresses = new HashSet(this.addresses);
 		copy.phones = new HashSet(this.phones);
 		copy.emails = new HashSet(this.emails);
-		copy.ssns = new HashSet(this.ssns);
 		copy.insurances = new HashSet(this.insurances);
 		copy.associations = new HashSet(this.associations);
 		copy.emergencyResponseIndicators = new HashSet(this.emergencyResponseIndicators);
@@ -900,7 +868,6 @@ public class Person extends AbstractKeyedEntity {
 		copy.financialStatements = new HashMap(this.financialStatements);
 		copy.beneficiaryTravels = new HashMap(this.beneficiaryTravels);
 		copy.application = this.application;
-		copy.birthRecord = this.birthRecord;
 		copy.deathRecord = this.deathRecord;
 		copy.cancelDecline = this.cancelDecline;
 		copy.catastrophicDisability = this.catastrophicDisability;
