@@ -11,6 +11,7 @@ import gov.va.med.esr.common.model.lookup.*;
 import gov.va.med.esr.common.model.person.EmergencyResponseIndicator;
 import gov.va.med.esr.common.model.person.Person;
 import gov.va.med.esr.service.CommsLogService;
+import gov.va.med.esr.service.PersonService;
 import gov.va.med.fw.model.lookup.AbstractLookup;
 import gov.va.med.fw.util.builder.Builder;
 import gov.va.med.fw.util.builder.BuilderException;
@@ -31,7 +32,6 @@ public class HECLegacyMergeBuilderTest extends ContextTestSupport {
 	public static void referenceRows() {
 		JdbcTemplate jdbc = new JdbcTemplate(bean("dataSource"));
 		jdbc.update("MERGE INTO lookup (identifier, lookup_type, code, name) KEY(identifier) VALUES (915001, 'County', '00312', 'Alachua')");
-		jdbc.update("MERGE INTO egt_setting (id, effective_date) KEY(id) VALUES (915001, DATE '1990-01-01')");
 	}
 
 	static Person build(Person p, Object... records) throws BuilderException {
@@ -107,9 +107,10 @@ public class HECLegacyMergeBuilderTest extends ContextTestSupport {
 		en.setEnrollmentStatus(lk(new EnrollmentStatus(), "6"));
 		en.setCancelDeclineReason("moved");
 		en.getEgtSetting().setEffectiveDate(new ImpreciseDate("19900601").getDate());
-		Person p = build(person(), en);
+		PersonService persons = bean("personService");
+		Person p = build(persons.getPerson(persons.save(new Person()).getPersonEntityKey()), en);
 		assertEquals("6", p.getEnrollmentDetermination().getEnrollmentStatus().getCode());
-		assertEquals(new BigDecimal(915001), p.getEnrollmentDetermination().getEgtSetting().getIdentifier());
+		assertEquals(new BigDecimal(920001), p.getEnrollmentDetermination().getEgtSetting().getIdentifier());
 		assertEquals(Boolean.TRUE, p.getCancelDecline().getCancelDeclineIndicator());
 	}
 
