@@ -9,9 +9,11 @@ import gov.va.med.esr.common.model.comms.*;
 import gov.va.med.esr.common.model.ee.EnrollmentDetermination;
 import gov.va.med.esr.common.model.ee.ServiceConnectionAward;
 import gov.va.med.esr.common.model.lookup.*;
+import gov.va.med.esr.common.model.party.Address;
 import gov.va.med.esr.common.model.person.*;
 import gov.va.med.esr.common.model.person.id.VPIDEntityKeyImpl;
 import gov.va.med.esr.service.PersonIdentityTraits;
+import gov.va.med.esr.service.PersonService;
 import gov.va.med.esr.service.impl.MailFileCommsEmailBulletinService;
 import gov.va.med.esr.service.impl.PSDelegateServiceImpl;
 import gov.va.med.esr.vcg.webservice.HandbookServiceStandIn;
@@ -112,6 +114,27 @@ public class HandbookExtractTest extends HandbookTestSupport {
 			mailed |= new String(Files.readAllBytes(mail.toPath()), "UTF-8").contains("To: " + b.getIdentifier() + "@example.org");
 		}
 		assertTrue(mailed);
+	}
+
+	@Test
+	public void givesTheAddressTheHandbookWasSentTo() throws Exception {
+		PersonService persons = bean("personService");
+		Person p = persons.save(queued(false));
+		// the CMS date is read back cut to whole seconds: the version with the first address must be older
+		Thread.sleep(1000);
+		extract(folder.newFolder("extract"));
+		HandBookMailQueue sent = (HandBookMailQueue) service().findHandbookEntriesByPersonId(id(p)).get(0);
+		p.getPermanentAddress().setLine1("2 Oak Ave");
+		p.getPermanentAddress().setCity("Boulder");
+		persons.save(p);
+		Address a = service().getHandBookMailingAddress(sent);
+		assertEquals("1 Main St, Denver", a.getLine1() + ", " + a.getCity());
+		HandBookMailQueue unsent = new HandBookMailQueue();
+		unsent.setPersonId(id(p));
+		unsent.setAddressId(sent.getAddressId());
+		unsent.setHandBookMailStatus(new HandBookMailStatus());
+		a = service().getHandBookMailingAddress(unsent);
+		assertEquals("2 Oak Ave, Boulder", a.getLine1() + ", " + a.getCity());
 	}
 
 	@Test

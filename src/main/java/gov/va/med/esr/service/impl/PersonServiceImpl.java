@@ -10,6 +10,7 @@ import gov.va.med.esr.common.model.person.id.PersonIdEntityKey;
 import gov.va.med.esr.common.model.person.id.PersonIdEntityKeyImpl;
 import gov.va.med.esr.common.model.person.id.VPIDEntityKey;
 import gov.va.med.esr.common.model.person.id.VPIDEntityKeyImpl;
+import gov.va.med.esr.common.persistent.history.hibernate.EntityHistoryDAOImpl;
 import gov.va.med.esr.common.persistent.person.PersonDAO;
 import gov.va.med.esr.service.EEResult;
 import gov.va.med.esr.service.IdmServiceVO;
@@ -43,6 +44,8 @@ public class PersonServiceImpl extends AbstractComponent implements PersonServic
 
 	private PSDelegateService psDelegateService;
 
+	private EntityHistoryDAOImpl addressHistoryDAO;
+
 	public PersonDAO getPersonDAO() {
 		return personDAO;
 	}
@@ -57,6 +60,14 @@ public class PersonServiceImpl extends AbstractComponent implements PersonServic
 
 	public void setPsDelegateService(PSDelegateService psDelegateService) {
 		this.psDelegateService = psDelegateService;
+	}
+
+	public EntityHistoryDAOImpl getAddressHistoryDAO() {
+		return addressHistoryDAO;
+	}
+
+	public void setAddressHistoryDAO(EntityHistoryDAOImpl addressHistoryDAO) {
+		this.addressHistoryDAO = addressHistoryDAO;
 	}
 
 	public void afterPropertiesSet() throws Exception {
@@ -80,7 +91,10 @@ public class PersonServiceImpl extends AbstractComponent implements PersonServic
 		return person;
 	}
 
-	/** Saves the person and records its VPID; returns the saved person (with its identifier). */
+	/**
+	 * Saves the person, records its VPID and keeps this version of the person (with its addresses)
+	 * in its history; returns the saved person (with its identifier).
+	 */
 	public Person save(Person person) throws ServiceException {
 		Validate.notNull(person, "A person is needed");
 		try {
@@ -89,6 +103,7 @@ public class PersonServiceImpl extends AbstractComponent implements PersonServic
 			if (vpid != null && personDAO.getPersonVPID(vpid) == null) {
 				personDAO.addPersonVPID(new PersonVPID(vpid));
 			}
+			addressHistoryDAO.recordChange(saved, false);
 			return saved;
 		} catch (DAOException e) {
 			throw new ServiceException("Failed to save the person " + person.getIdentifier(), e);
