@@ -4,7 +4,6 @@ import static org.junit.Assert.*;
 
 import gov.va.med.esr.common.infra.ImpreciseDate;
 import gov.va.med.esr.common.model.comms.*;
-import gov.va.med.esr.common.model.ee.EnrollmentDetermination;
 import gov.va.med.esr.common.model.lookup.*;
 import gov.va.med.esr.common.model.person.*;
 import gov.va.med.esr.service.DuplicatePrintRequestServiceException;
@@ -35,14 +34,7 @@ public class HandBookServiceTest extends HandbookTestSupport {
 
 	/** A person that passes every handbook check, but for the entries it may have. */
 	private Person eligible(Person p) throws Exception {
-		EnrollmentDetermination ed = new EnrollmentDetermination();
-		ed.setEnrollmentStatus((EnrollmentStatus) lookups().getByCode(EnrollmentStatus.class, EnrollmentStatus.CODE_VERIFIED));
-		ed.setPriorityGroup((EnrollmentPriorityGroup) lookups().getByCode(EnrollmentPriorityGroup.class, "7"));
-		ed.setPrioritySubGroup((EnrollmentPrioritySubGroup) lookups().getByCode(EnrollmentPrioritySubGroup.class, "e"));
-		p.setEnrollmentDetermination(ed);
-		PreferredFacility pf = new PreferredFacility();
-		pf.setFacility(lookups().getVaFacilityByCode("742"));
-		p.addPreferredFacility(pf);
+		enroll(p);
 		Name name = new Name();
 		name.setType((NameType) lookups().getByCode(NameType.class, NameType.LEGAL_NAME));
 		name.setFamilyName("Doe");

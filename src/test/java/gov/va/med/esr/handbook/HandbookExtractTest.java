@@ -6,7 +6,6 @@ import gov.va.med.esr.Main;
 import gov.va.med.esr.common.batchprocess.HandbookBatchProcess;
 import gov.va.med.esr.common.infra.ImpreciseDate;
 import gov.va.med.esr.common.model.comms.*;
-import gov.va.med.esr.common.model.ee.EnrollmentDetermination;
 import gov.va.med.esr.common.model.ee.ServiceConnectionAward;
 import gov.va.med.esr.common.model.lookup.*;
 import gov.va.med.esr.common.model.party.Address;
@@ -39,14 +38,7 @@ public class HandbookExtractTest extends HandbookTestSupport {
 	/** A person the extract accepts (unless dead), with its identity traits and a queued entry. */
 	private Person queued(boolean dead) throws Exception {
 		Person p = person(dead);
-		EnrollmentDetermination ed = new EnrollmentDetermination();
-		ed.setEnrollmentStatus((EnrollmentStatus) lookups().getByCode(EnrollmentStatus.class, EnrollmentStatus.CODE_VERIFIED));
-		ed.setPriorityGroup((EnrollmentPriorityGroup) lookups().getByCode(EnrollmentPriorityGroup.class, "7"));
-		ed.setPrioritySubGroup((EnrollmentPrioritySubGroup) lookups().getByCode(EnrollmentPrioritySubGroup.class, "e"));
-		p.setEnrollmentDetermination(ed);
-		PreferredFacility pf = new PreferredFacility();
-		pf.setFacility(lookups().getVaFacilityByCode("742"));
-		p.addPreferredFacility(pf);
+		enroll(p);
 		ServiceConnectionAward award = new ServiceConnectionAward();
 		award.setServiceConnectedPercentage(Integer.valueOf(50));
 		p.setServiceConnectionAward(award);

@@ -2,10 +2,15 @@ package gov.va.med.esr.handbook;
 
 import gov.va.med.esr.ContextTestSupport;
 import gov.va.med.esr.common.infra.ImpreciseDate;
+import gov.va.med.esr.common.model.ee.EnrollmentDetermination;
 import gov.va.med.esr.common.model.lookup.AddressType;
+import gov.va.med.esr.common.model.lookup.EnrollmentPriorityGroup;
+import gov.va.med.esr.common.model.lookup.EnrollmentPrioritySubGroup;
+import gov.va.med.esr.common.model.lookup.EnrollmentStatus;
 import gov.va.med.esr.common.model.party.Address;
 import gov.va.med.esr.common.model.person.DeathRecord;
 import gov.va.med.esr.common.model.person.Person;
+import gov.va.med.esr.common.model.person.PreferredFacility;
 import gov.va.med.esr.service.HandBookService;
 import gov.va.med.esr.service.LookupService;
 import gov.va.med.fw.persistent.DAOOperations;
@@ -48,6 +53,18 @@ public abstract class HandbookTestSupport extends ContextTestSupport {
 		}
 		((DAOOperations) bean("genericDAO")).saveObject(p);
 		return p;
+	}
+
+	/** Gives the person a verified enrollment (group 7e) and preferred facility 742. */
+	protected void enroll(Person p) throws Exception {
+		EnrollmentDetermination ed = new EnrollmentDetermination();
+		ed.setEnrollmentStatus((EnrollmentStatus) lookups().getByCode(EnrollmentStatus.class, EnrollmentStatus.CODE_VERIFIED));
+		ed.setPriorityGroup((EnrollmentPriorityGroup) lookups().getByCode(EnrollmentPriorityGroup.class, "7"));
+		ed.setPrioritySubGroup((EnrollmentPrioritySubGroup) lookups().getByCode(EnrollmentPrioritySubGroup.class, "e"));
+		p.setEnrollmentDetermination(ed);
+		PreferredFacility pf = new PreferredFacility();
+		pf.setFacility(lookups().getVaFacilityByCode("742"));
+		p.addPreferredFacility(pf);
 	}
 
 	protected static BigDecimal id(Person p) {
