@@ -389,8 +389,8 @@ public class ESRUserPrincipalImpl
 
     /**
      * The list can hold the same capability more than once when several sources grant it.
-     * Capabilities from sets and roles are gathered from every assigned set and role, since
-     * getUserRoles does not filter roles by active state.
+     * Capabilities from sets are gathered from every assigned set, and those from roles only from
+     * the active roles.
      */
     public List getActiveCapabilities()
     {
@@ -409,7 +409,7 @@ public class ESRUserPrincipalImpl
             capabilities.addAll(((CapabilitySet)iter.next()).getActiveCapabilities());
         }
         // gather active capabilities based on assigned roles
-        iter = getUserRoles().iterator();
+        iter = getActiveRoles().iterator();
         while(iter.hasNext()){
             capabilities.addAll(((ESRRolePrincipalImpl)iter.next()).getActiveCapabilities());
         }
