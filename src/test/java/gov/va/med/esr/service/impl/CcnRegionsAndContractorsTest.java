@@ -91,6 +91,7 @@ public class CcnRegionsAndContractorsTest extends ContextTestSupport {
 		contractors.update(loaded, key(r2) + "," + key(r3));
 		assertEquals(keys(r2, r3), regionKeysOf(c));
 		assertEquals(keys(c, other), keys(regionDAO.findCCNRegionContractors((BigDecimal) r3.getIdentifier())));
+		assertTrue(regionDAO.findCCNRegionById((BigDecimal) r3.getIdentifier()).toString().contains("ccnRegion=" + r3.getRegionName()));
 		assertTrue(regionDAO.findCCNRegionContractors((BigDecimal) r1.getIdentifier()).isEmpty());
 
 		String spaced = c.getCcnCode().substring(0, 2) + " " + c.getCcnCode().substring(2);
@@ -140,6 +141,7 @@ public class CcnRegionsAndContractorsTest extends ContextTestSupport {
 		assertEquals(r.getRegionName(), lookups.findById((BigDecimal) r.getIdentifier()).getRegionName());
 		CCNRegionState nm = lookups.findByStateName("NM");
 		assertEquals(key(r), key(nm.getCcnRegion()));
+		assertTrue(nm.getCcnRegion().toString().contains("ccnRegion=" + r.getRegionName() + ", stateName=NM"));
 		Set<String> codes = new TreeSet<String>();
 		for (CCNRegionState s : nm.getCcnRegion().getCcnRegionState()) {
 			codes.add(s.getStateName());

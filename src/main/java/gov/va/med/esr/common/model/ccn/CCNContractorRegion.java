@@ -72,7 +72,7 @@ public class CCNContractorRegion extends AbstractKeyedEntity {
 		sb.append("CCNContractorRegion [ccnContractor=");
 		sb.append(ccnContractor);
 		sb.append(", ccnRegion=");
-		sb.append(ccnRegion);
+		sb.append(ccnRegion == null ? null : ccnRegion.getRegionName());
 		sb.append("]");
 		return sb.toString();
 	}

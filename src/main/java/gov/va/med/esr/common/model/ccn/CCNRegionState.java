@@ -70,10 +70,9 @@ public class CCNRegionState extends AbstractKeyedEntity {
 	 */
 	public String toString() {
 		StringBuilder sb = new StringBuilder();
-		// The region is printed through its own toString, which includes its state and contractor
-		// sets, not only its name.
+		// Only the region's name: the region's own toString prints its state set, which holds this.
 		sb.append("CCNRegionState [ccnRegion=");
-		sb.append(ccnRegion);
+		sb.append(ccnRegion == null ? null : ccnRegion.getRegionName());
 		sb.append(", stateName=");
 		sb.append(stateName);
 		sb.append("]");
