@@ -104,6 +104,9 @@ public class WorkflowDAOTest extends ContextTestSupport {
 		assertEquals(1, rows.size());
 		assertEquals(1, dao.getWorkItemsCount(criteria));
 		assertEquals("Data error", rows.get(0).getCaseType());
+		List items = dao.getWorkItems(criteria);
+		assertEquals(unassigned.getIdentifier(), ((WorkflowCase) items.get(0)).getIdentifier());
+		assertEquals(1, items.size());
 	}
 
 	@Test

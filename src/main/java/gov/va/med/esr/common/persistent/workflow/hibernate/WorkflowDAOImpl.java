@@ -102,6 +102,8 @@ public class WorkflowDAOImpl extends GenericDAOImpl implements WorkflowDAO {
 		};
 		List workItems = executeFind(callback);
 		for(int i = 0; i < workItems.size(); i++){
+			// each row holds the selected columns; its case is loaded by workflowCaseID
+			workItems.set(i, getHibernateTemplate().get(WorkflowCase.class, (BigDecimal)((Object[])workItems.get(i))[1]));
 			loadLazyProperties((WorkflowCase)workItems.get(i));
 		}
 		return workItems;
