@@ -166,6 +166,9 @@ public class IVMJobsTest extends ContextTestSupport {
 		try {
 			((InitializingBean) bean("seedData")).afterPropertiesSet();
 			assertEquals(now.get(Calendar.YEAR) - (mmdd >= 1231 ? 1 : 2), service.getCurrentActiveIVMIncomeYear());
+			// a cut-off in the month before this one, on a later day number: today is after it
+			jdbc.update(cutOff, String.format("%02d%02d", now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH) + 1));
+			assertEquals(now.get(Calendar.YEAR) - 1, service.getCurrentActiveIVMIncomeYear());
 		} finally {
 			jdbc.update(cutOff, "0315");
 		}
