@@ -525,12 +525,12 @@ public class IRSTransmissionServiceImpl extends AbstractComponent implements IRS
 				for (int i=0; i < allPeriods.size(); i++){
 					MECPeriod partial = (MECPeriod)allPeriods.get(i);
 					//skip periods that have no months in the calendar year
-					if ( !(partial.getMecEndDate() != null && partial.getMecEndDate().before(start.getTime())) && !(partial.getMecStartDate() != null && partial.getMecStartDate().after(nextTaxYear.getTime())) && !(partial.getMecEndDate() != null && partial.getMecEndDate().before(partial.getMecStartDate()))) { 			
+					if ( !(partial.getMecEndDate() != null && partial.getMecEndDate().before(start.getTime())) && !(partial.getMecStartDate() != null && !partial.getMecStartDate().before(nextTaxYear.getTime())) && !(partial.getMecEndDate() != null && partial.getMecEndDate().before(partial.getMecStartDate()))) { 			
 									
 											//started before the calendar year with no end date -person always met for current calendar year
 											if ((partial.getMecStartDate().before(start.getTime())) && partial.getMecEndDate() == null){
 												period.setCoveredAll12Months(true);											
-												period.setCoverageMonths(completeMap());
+												coverageMap = completeMap();
 												if (period.getMecStartDate() == null){
 													period.setMecStartDate(partial.getMecStartDate());	
 												}
@@ -544,7 +544,7 @@ public class IRSTransmissionServiceImpl extends AbstractComponent implements IRS
 											if (partial.getMecStartDate().before(start.getTime())){ 
 												cal.setTime(partial.getMecStartDate());
 												monthStart  = 1; //every month will be included here
-												if (partial.getMecEndDate() != null && !partial.getMecEndDate().after(nextTaxYear.getTime()) ) {
+												if (partial.getMecEndDate() != null && partial.getMecEndDate().before(nextTaxYear.getTime()) ) {
 													cal.setTime(partial.getMecEndDate());
 													// Calendar.MONTH is zero-based, so an end date of
 													// June 30 gives month 6.
@@ -573,7 +573,7 @@ public class IRSTransmissionServiceImpl extends AbstractComponent implements IRS
 											else { //period starts within the calendar year
 												cal.setTime(partial.getMecStartDate()); //set to starting months always
 												monthStart = cal.get(Calendar.MONTH) + 1; //months are stored in 1-based values
-												if (partial.getMecEndDate() != null &&  !partial.getMecEndDate().after(nextTaxYear.getTime()) ) {
+												if (partial.getMecEndDate() != null &&  partial.getMecEndDate().before(nextTaxYear.getTime()) ) {
 													cal.setTime(partial.getMecEndDate());
 													monthEnd = cal.get(Calendar.MONTH) + 1; //stored as a 1 based value!
 												}
@@ -730,12 +730,9 @@ public class IRSTransmissionServiceImpl extends AbstractComponent implements IRS
 				responseMsg = getIrsServiceDelegate().retransmitBatchSubmission(transmission, originalReceipt);
 			}
 			if (responseMsg == null){
-				transmission.setTransmissionStatus((TransmissionStatus)lookupService.getByCode(TransmissionStatus.class, TransmissionStatus.FAILED.getCode()));
-				transmission.setErrorDescription(NO_RECEIPT);
-				sendNotifySubmissionFailed(transmission.getIrsTransmissionLogDetails().size());
-				// Thrown so the catch below marks the entry FAILED; the save after the try block
-				// still runs.
-				throw new ServiceException("Transmit Returned with NULL response");
+				// Thrown so the catch below marks the entry FAILED with the no-receipt description and
+				// sends the one notice; the save after the try block still runs.
+				throw new ServiceException(NO_RECEIPT);
 			}
 			// The response is expected as receipt^status^error, and split takes a regex, so the
 			// caret is escaped. For example "R1^Rejected^bad name" gives receipt R1, status

@@ -319,6 +319,26 @@ public class IRSTransmissionServiceTest extends ContextTestSupport {
 		assertEquals(2, service.getAllPeriods(personId).size());
 	}
 
+	static Set<Object> months2016(Date start, Date end) throws Exception {
+		BigDecimal personId = BigDecimal.valueOf(-1000 - random.nextInt(1000000));
+		MECPeriod m = new MECPeriod();
+		m.setPersonId(personId);
+		m.setMecStartDate(start);
+		m.setMecEndDate(end);
+		((DAOOperations) bean("genericDAO")).saveObject(m);
+		return new TreeSet<Object>(service.combineAllPeriods(personId, 2016).getCoverageMonths().keySet());
+	}
+
+	@Test
+	public void coverageMonthsAtTheBoundsOfTheYear() throws Exception {
+		Set<Object> all = new TreeSet<Object>(Arrays.asList("1", "2", "3", "4", "5", "6", "7", "8", "9", "10", "11", "12"));
+		assertEquals(all, months2016(date(2015, 6, 1), null));
+		assertEquals(all, months2016(date(2015, 6, 1), date(2017, 1, 1)));
+		assertEquals(Collections.emptySet(), months2016(date(2017, 1, 1), null));
+		all.removeAll(Arrays.asList("1", "2"));
+		assertEquals(all, months2016(date(2016, 3, 15), date(2017, 1, 1)));
+	}
+
 	@Test
 	public void logsReceivedMessages() throws Exception {
 		Person p = person(validSsn());
