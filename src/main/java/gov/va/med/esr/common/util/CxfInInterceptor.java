@@ -41,7 +41,7 @@ public class CxfInInterceptor extends LoggingInInterceptor {
 
 			        is.close();      
 
-			        System.out.println("The request is: " + IOUtils.toString(os.getInputStream()));
+			        System.out.println("The request is: " + new String(os.getBytes()));
 			            
 			        os.close();
 			        
@@ -50,7 +50,7 @@ public class CxfInInterceptor extends LoggingInInterceptor {
 			            // Relative path resolved against the working directory; each message
 			            // overwrites the file.
 			            f = new FileWriter(new File("cxf.IN.intercept.txt"));
-			            f.append(IOUtils.toString(os.getInputStream()));
+			            f.append(new String(os.getBytes()));
 			        } catch (Exception e) {
 			        	// ignored
 			        } finally {
@@ -59,7 +59,7 @@ public class CxfInInterceptor extends LoggingInInterceptor {
 			        	}
 			        }
 			} catch (Exception e) {
-			// ignored
+			throw new Fault(e);
 		}
 	}
 }

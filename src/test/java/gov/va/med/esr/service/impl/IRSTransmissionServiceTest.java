@@ -17,6 +17,7 @@ import gov.va.med.esr.common.model.person.id.PersonEntityKey;
 import gov.va.med.esr.common.model.person.id.VPIDEntityKeyImpl;
 import gov.va.med.esr.common.persistent.messaging.IrsTransmissionLogDetailEntryDAO;
 import gov.va.med.esr.common.persistent.messaging.IrsTransmissionLogEntryDAO;
+import gov.va.med.esr.common.util.CxfInInterceptor;
 import gov.va.med.esr.service.IRSTransmissionService;
 import gov.va.med.esr.service.LookupService;
 import gov.va.med.esr.service.PersonIdentityTraits;
@@ -24,12 +25,21 @@ import gov.va.med.esr.service.PersonService;
 import gov.va.med.fw.model.AbstractKeyedEntity;
 import gov.va.med.fw.persistent.DAOOperations;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.io.InputStream;
 import java.math.BigDecimal;
 import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.util.*;
 
+import org.apache.commons.io.IOUtils;
+import org.apache.cxf.Bus;
+import org.apache.cxf.BusFactory;
+import org.apache.cxf.helpers.FileUtils;
+import org.apache.cxf.io.CachedConstants;
+import org.apache.cxf.message.Message;
+import org.apache.cxf.message.MessageImpl;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -337,6 +347,24 @@ public class IRSTransmissionServiceTest extends ContextTestSupport {
 		assertEquals(Collections.emptySet(), months2016(date(2017, 1, 1), null));
 		all.removeAll(Arrays.asList("1", "2"));
 		assertEquals(all, months2016(date(2016, 3, 15), date(2017, 1, 1)));
+	}
+
+	@Test
+	public void aReceivedMessageCachedInATempFileLeavesNoFile() throws Exception {
+		Bus bus = BusFactory.getThreadDefaultBus();
+		bus.setProperty(CachedConstants.THRESHOLD_BUS_PROP, "16");
+		int files = FileUtils.getDefaultTempDir().list().length;
+		Message m = new MessageImpl();
+		m.setContent(InputStream.class, new ByteArrayInputStream("<received message/>".getBytes("UTF-8")));
+		try {
+			new CxfInInterceptor().handleMessage(m);
+		} finally {
+			bus.setProperty(CachedConstants.THRESHOLD_BUS_PROP, null);
+		}
+		InputStream in = m.getContent(InputStream.class);
+		assertEquals("<received message/>", IOUtils.toString(in, "UTF-8"));
+		in.close();
+		assertEquals(files, FileUtils.getDefaultTempDir().list().length);
 	}
 
 	@Test
