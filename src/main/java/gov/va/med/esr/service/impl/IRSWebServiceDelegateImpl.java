@@ -13,6 +13,7 @@ import gov.va.med.fw.service.AbstractComponent;
 import gov.va.med.fw.service.ServiceException;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.lang.reflect.Field;
@@ -403,12 +404,13 @@ public class IRSWebServiceDelegateImpl extends AbstractComponent implements
 				if (response.getACABulkReqTrnsmtStsRespGrpDtl() != null) {
 					DataHandler dh = response.getACABulkReqTrnsmtStsRespGrpDtl().getBulkExchangeFile();
 					if (dh != null) {
-						// getErrorsFromBulkFile returns null when the file cannot be parsed.
+						// getErrorsFromBulkFile returns an empty list when the file cannot be parsed.
 						List<TransmitterErrorDetailGrpType> errorList = getErrorsFromBulkFile(dh, transmission);
 						Iterator<TransmitterErrorDetailGrpType> errorIt = errorList.iterator();
 						while(errorIt.hasNext()) {
 							TransmitterErrorDetailGrpType curError = errorIt.next();
 							List<ErrorMessageDetailType> errList =curError.getErrorMessageDetail();
+							recordErr = "";
 							if (errList != null && errList.size() > 0) {
 								if (errList.size() == 1) {
 									ErrorMessageDetailType firstErr = (ErrorMessageDetailType)errList.get(0);
@@ -423,7 +425,7 @@ public class IRSWebServiceDelegateImpl extends AbstractComponent implements
 								}
 								// Each error group is prefixed with the description built so far
 								// and saved back, so descriptions accumulate across groups.
-								recordErr = transmission.getErrorDescription() + ":" + recordErr;
+								recordErr = (transmission.getErrorDescription() == null ? "" : transmission.getErrorDescription() + ":") + recordErr;
 								// Cut at 900 characters plus " :TRUNCATED", so the stored text is
 								// at most 911 characters.
 								if (recordErr.length() > 900) {
@@ -441,7 +443,10 @@ public class IRSWebServiceDelegateImpl extends AbstractComponent implements
 				// The top-level description is cleared because errors are stored per record.
 				transmission.setTransmissionStatus((TransmissionStatus)lookupService.getByCode(TransmissionStatus.class, TransmissionStatus.ACCEPTED_WITH_ERRORS.getCode()));
 				transmission.setErrorDescription(null);			
-				DataHandler dh = response.getACABulkReqTrnsmtStsRespGrpDtl().getBulkExchangeFile();
+				DataHandler dh = response.getACABulkReqTrnsmtStsRespGrpDtl() == null ? null : response.getACABulkReqTrnsmtStsRespGrpDtl().getBulkExchangeFile();
+				if (dh == null) {
+					return;
+				}
 				List<TransmitterErrorDetailGrpType> errorList = getErrorsFromBulkFile(dh, transmission);
 				Iterator<TransmitterErrorDetailGrpType> errorIt = errorList.iterator();
 				while(errorIt.hasNext()) {
@@ -509,8 +514,8 @@ public class IRSWebServiceDelegateImpl extends AbstractComponent implements
 	}
 
 	private List<TransmitterErrorDetailGrpType> getErrorsFromBulkFile(final DataHandler dh, final IrsTransmissionLogEntry transmission ) {
-		List<TransmitterErrorDetailGrpType> errorList = null;
-		try {
+		List<TransmitterErrorDetailGrpType> errorList = new ArrayList<TransmitterErrorDetailGrpType>();
+		try (InputStream in = dh.getInputStream()) {
 			FormBCTrnsmtSubmissionDtlType errRoot = new FormBCTrnsmtSubmissionDtlType(); 
 			us.gov.treasury.irs.msg.form1094_1095bctransmittermessage.ObjectFactory rFac = new us.gov.treasury.irs.msg.form1094_1095bctransmittermessage.ObjectFactory();
 			JAXBContext context = JAXBContext.newInstance(us.gov.treasury.irs.msg.form1094_1095bctransmittermessage.ObjectFactory.class);
@@ -523,9 +528,10 @@ public class IRSWebServiceDelegateImpl extends AbstractComponent implements
 			// The IRS response file is parsed with DTDs and external entities turned off.
 			xif.setProperty(XMLInputFactory.SUPPORT_DTD, Boolean.FALSE);
 			xif.setProperty(XMLInputFactory.IS_SUPPORTING_EXTERNAL_ENTITIES, Boolean.FALSE);
-			XMLStreamReader xsr = xif.createXMLStreamReader(dh.getInputStream());
+			XMLStreamReader xsr = xif.createXMLStreamReader(in);
 			//Get the root object 
 			errRoot = ((JAXBElement<FormBCTrnsmtSubmissionDtlType>)m.unmarshal(xsr)).getValue();
+			xsr.close();
 			// The parsed file is written back out formatted and stored as response data on the
 			// first log data entry, so a rejected or partial response is kept.
 			ms.marshal(rFac.createFormBCTransmitterSubmissionDtl(errRoot), sw);
@@ -595,11 +601,12 @@ public class IRSWebServiceDelegateImpl extends AbstractComponent implements
 							i++;
 						}
 						// Escaping happens before the cut, so the 29-character limit counts each
-						// entity in full; "&" becomes "&amp;", which is five characters. The trim
-						// after the cut can leave fewer than 29.
+						// entity in full; "&" becomes "&amp;", which is five characters. An entity
+						// the cut would split is dropped whole, and with the trim after the cut this
+						// can leave fewer than 29.
 						values[0] = StringEscapeUtils.escapeXml(fieldValue); // escape out xml-reserved characters that violate xml rules (e.g. change '&' to '&amp;')
 						if((values[0] != null) && (values[0].length() > 29) ) {
-							values[0] = values[0].substring(0, 29).trim();
+							values[0] = values[0].substring(0, 29).replaceAll("&[^;]*$", "").trim();
 						}
 						setter.invoke(obj, (Object[]) values); // save to the field
 					} // END if
@@ -687,7 +694,7 @@ public class IRSWebServiceDelegateImpl extends AbstractComponent implements
 		this.irsContactPhone = irsContactPhone;
 	}
 
-	private void setCommonHeader(final  IrsTransmissionLogEntry transmission, final ACATrnsmtManifestReqDtlType headerManifest ) {
+	private void setCommonHeader(final  IrsTransmissionLogEntry transmission, final ACATrnsmtManifestReqDtlType headerManifest ) throws ServiceException {
 		 try {
 			// The tax year must be a plain year string that XMLGregorianCalendar can parse as a
 			// year.
@@ -758,6 +765,7 @@ public class IRSWebServiceDelegateImpl extends AbstractComponent implements
 			headerManifest.setBinaryFormatCd(BinaryFormatCodeType.APPLICATION_XML);
 		} catch (Exception e) {
 			logger.error("Data Type Error in IRS Transmit: ",e);
+			throw new ServiceException("Data Type Error in IRS Transmit: " + e.getMessage(), e);
 		}
 	}
 	
