@@ -101,6 +101,11 @@ public class HandBookServiceTest extends HandbookTestSupport {
 		List statuses = service().getHandBookMailStatusHistory(entry.getId());
 		assertEquals(4, statuses.size());
 		assertEquals("RC", ((HandBookMailStatus) statuses.get(3)).getStatusType().getCode());
+		List codes = new ArrayList();
+		for (Object s : statuses) {
+			codes.add(((HandBookMailStatus) s).getStatusType().getCode());
+		}
+		assertEquals(Arrays.asList("SC", "ST", "MC", "RC"), codes);
 	}
 
 	@Test

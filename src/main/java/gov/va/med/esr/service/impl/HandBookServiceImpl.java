@@ -1038,7 +1038,7 @@ public void updateRemarks(HandBookMailQueue handbookMailQueue)
 					  hbms.setStatusType(statusType);
 				  }	  
 			  }		  
-			  return mailQueueHistoryDAO.getHandBookMailStatusHistory(key);
+			  return statusList;
 		  } catch (DAOException daoEx){
 			  throw new ServiceException("DAOException in getHandBookMailStatusHistory:", daoEx);
 		  }

@@ -144,14 +144,27 @@ public class HandBookMailQueueDAOImpl extends AbstractCommsDAO implements HandBo
 		return changes;
 	}
 
-	/** The statuses the entry went through (HandBookMailStatus), oldest first. */
+	/**
+	 * The statuses the entry went through, oldest first: each a HandBookMailStatus keyed by its
+	 * history row, with the status type id only (the service looks the type up).
+	 */
 	public List getHandBookMailStatusHistory(BigDecimal mailQueueId) throws DAOException {
 		List changes = new ArrayList();
 		Object last = null;
 		for (Iterator i = getHandBookMailQueueHistory(mailQueueId).iterator(); i.hasNext();) {
-			HandBookMailStatus state = ((HandBookMailQueue) i.next()).getHandBookMailStatus();
+			HandBookMailQueue version = (HandBookMailQueue) i.next();
+			HandBookMailStatus state = version.getHandBookMailStatus();
 			if (state != null && !ObjectUtils.equals(last, state.getStatusTypeId())) {
-				changes.add(state);
+				HandBookMailStatus change = new HandBookMailStatus();
+				change.setIdentifier(version.getIdentifier());
+				change.setStatusTypeId(state.getStatusTypeId());
+				change.setCmsFileGeneratedDate(state.getCmsFileGeneratedDate());
+				change.setSentToUPSDate(state.getSentToUPSDate());
+				change.setErrorText(state.getErrorText());
+				change.setRejectReasonType(state.getRejectReasonType());
+				change.setModifiedOn(version.getModifiedOn());
+				change.setModifiedBy(version.getModifiedBy());
+				changes.add(change);
 				last = state.getStatusTypeId();
 			}
 		}
