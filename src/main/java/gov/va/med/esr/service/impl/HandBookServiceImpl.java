@@ -586,7 +586,7 @@ public void triggerHandBookPFInsert(BigDecimal personId) throws ServiceException
 	}catch(Exception e){
 		// Every failure, including a refused duplicate request, is only logged here and never
 		// reaches the caller.
-		logger.error(" error in triggerHandBookPFInsert" + e.getStackTrace());
+		logger.error(" error in triggerHandBookPFInsert", e);
 	}
 }
 
