@@ -124,12 +124,11 @@ public class HandbookMailingResponseCode1RejectFileProcess extends AbstractDataF
 			// verify the product identifier and then increment the count.
 	    	String formName = dataRecord.getProdNumText();
 
-			// Only H400H, H400B and H400F are accepted. H400B and H400F add to the same H400F
-			// counter.
+			// Only H400H, H400B and H400F are accepted, each counted under its own form.
 			if (formName.equals("H400H")) {
 		        stats.incrementH400HRecordsProcessed();
 			} else if (formName.equals("H400B")) {
-				stats.incrementH400FRecords();
+				stats.incrementH400BRecords();
 			} else if (formName.equals("H400F")) {
 		        stats.incrementH400FRecords();
 			} else {
@@ -163,11 +162,12 @@ public class HandbookMailingResponseCode1RejectFileProcess extends AbstractDataF
 			
 			// invalid uid 
 			if (mailQueue == null) {
-           		// A null lookup result is recorded in exception data but is not counted as an
-           		// error record.
+           		// A null lookup result is recorded in exception data and counted as an error
+           		// record.
            		logger.error("Invalid Request ID^mailQueue is null^" + rawData);
            		
 				context.getExceptionData().add("Invalid Request ID^mailQueue is null^"+ rawData);
+		        stats.incrementNumberOfErrorRecords();
 		        
            		return success;
            	}
@@ -243,9 +243,10 @@ public class HandbookMailingResponseCode1RejectFileProcess extends AbstractDataF
 				context.getExceptionData().add("Exception - updateStatus"+ rawData + 
 		    			"^" + ex.fillInStackTrace());
 				stats.incrementNumberOfErrorRecords();
+				return success;
             }
             
-            // This is reached whether or not the save above threw.
+            // This is reached only when the save above succeeded.
             context.getProcessStatistics().incrementNumberOfSuccessfulRecords();
             
 		} catch (Exception ex ) {
