@@ -187,12 +187,12 @@ public class HandbookBatchProcessSpawnedThreadTask extends AbstractSpawnedThread
 				String errText = errMsg;
 				// Messages longer than 400 characters are stored cut to their first 350. For
 				// example, a 420-character message is saved as 350 characters. Messages of 400 or
-				// fewer characters are stored whole. The root cause is appended only after this
-				// store, so the saved error text never contains it.
+				// fewer characters are stored whole. The root cause is appended to errMsg only, so
+				// the saved error text never contains it. The store comes last, so a failing store
+				// still leaves the error logged, counted and written.
 				if( errMsg != null && errMsg.length() > 400 ){
 					errText = errMsg.substring( 0, 350 );
 				}
-				updateHandbookRejectEntry(mailQ, errText, false);
 				// For a NullPointerException, or when there is no root cause, the exception itself
 				// is logged instead of its root cause.
 				if(ExceptionUtils.getRootCause(ex) != null && !(ex instanceof NullPointerException)) {
@@ -208,6 +208,7 @@ public class HandbookBatchProcessSpawnedThreadTask extends AbstractSpawnedThread
 	            synchronized(exceptionWriter){
 					exceptionWriter.write(errMsg + EOL);
 				}
+				updateHandbookRejectEntry(mailQ, errText, false);
 			} catch (ServiceException se) {
 				logger.error("Cannot Update Handbook Error While Catch the Application Exception:", se);
 			}
@@ -867,13 +868,13 @@ public class HandbookBatchProcessSpawnedThreadTask extends AbstractSpawnedThread
 	
 	/**
 	 * Sends one bulletin per address, and only when the person's delivery preference is Online. No
-	 * preference means no email. An exception here reaches the catch block in executeTask, which
-	 * marks the mailing rejected after it was already saved as sent.
+	 * preference or no type means no email. An exception here reaches the catch block in executeTask,
+	 * which marks the mailing rejected after it was already saved as sent.
 	 */
 	private void sendEmailNotice(Person person) throws ServiceException {
 		DeliveryPreference deliveryPreference = handBookService.findDeliveryPreferenceByPersonId((BigDecimal)person.getEntityKey().getKeyValue());
 		//get the delivery preference emails
-		if (deliveryPreference != null) {
+		if (deliveryPreference != null && deliveryPreference.getDeliveryPreferenceType() != null) {
 			DeliveryPreferenceType deliveryPreferenceType = deliveryPreference.getDeliveryPreferenceType();
 			//send email bulletin only if delivery preference is Online
 			if (DeliveryPreferenceType.CODE_ONLINE.getCode().equals(deliveryPreferenceType.getCode())) {
