@@ -103,7 +103,7 @@ public class TPAPositiveFileProcess extends AbstractDataProcess
             System.out.println("File = " + resource.getFilename());
             
             //file location followed by the file name
-           String fileName = fWriter.getFileLocation() +"20170807.txt";
+           String fileName = resource.getPath();
  
            // Keeps only the part after the last '/'; for example "/data/out/x.txt" gives "x.txt",
            // and a string with no '/' is kept whole.
@@ -275,7 +275,7 @@ public class TPAPositiveFileProcess extends AbstractDataProcess
 
     		boolean result = inputFile.renameTo(newFile);
 
-    		inputFile.setLastModified( new Date().getTime() );
+    		newFile.setLastModified( new Date().getTime() );
 
     		return result;
     }
