@@ -59,8 +59,7 @@ public class OHIFileLoaderServiceImpl extends AbstractRuleAwareServiceImpl imple
     		throw new ServiceException(errMessage);
         }
             
-    	try {
-    		Scanner fileScanner = getFileScanner(filename);
+    	try (Scanner fileScanner = getFileScanner(filename)) {
     		while (fileScanner.hasNextLine()) {
     			// Get a new OHIFileRecord
     			OHIFileRecord ohiRecord = new OHIFileRecord(fileScanner.nextLine());    			
