@@ -32,9 +32,8 @@ public class FutureDischargeDateClockProcess extends AbstractClockProcess{
     private ScheduledTaskService scheduledTaskService;
     
     /**
-     * Only the person lookup sits outside the try. Every later failure, including the
-     * missing-history exception thrown below, is caught and printed, so it never reaches the
-     * caller and the clock is not restarted.
+     * Every failure, including the missing-history exception thrown below, reaches the caller;
+     * the clock is then not restarted.
      */
     protected void processClock(BigDecimal personId, String clockType, String subject) throws Exception {
         logger.info(clockType + "******** FutureDischargeDateClockProcess.processClock activated ********"+personId + " * " + subject);
@@ -108,7 +107,7 @@ public class FutureDischargeDateClockProcess extends AbstractClockProcess{
             
      
         }catch(Exception e){
-            e.printStackTrace();
+            throw e;
         }
     }
     

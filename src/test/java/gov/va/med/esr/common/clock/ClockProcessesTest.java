@@ -72,6 +72,14 @@ public class ClockProcessesTest extends ContextTestSupport {
 		assertEquals(1, brokerQueries(other));
 	}
 
+	@Test(expected = Exception.class)
+	public void futureDischargeClockWithoutHistoryFails() throws Exception {
+		Person person = fddPerson("20200115");
+		new JdbcTemplate((DataSource) bean("dataSource")).update("delete from future_discharge_history where military_service_site_record_id = ?",
+				person.getMilitaryService().getHECMilitaryServiceSiteRecord().getIdentifier());
+		Main.run(context, "futureDischargeDateClockProcess", new String[] { person.getIdentifier().toString(), "FDD_7TH_DAY_FOR_90_DAYS_CLOCK" });
+	}
+
 	private static Person fddPerson(String episodeStart) throws Exception {
 		LookupService lookups = bean("lookupService");
 		ServiceBranch army = (ServiceBranch) lookups.getByCode(ServiceBranch.class, "1");
