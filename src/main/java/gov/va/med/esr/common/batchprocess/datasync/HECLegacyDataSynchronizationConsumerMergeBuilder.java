@@ -89,6 +89,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import org.apache.commons.lang.ObjectUtils;
 import org.apache.commons.lang.StringUtils;
 import org.apache.commons.lang.Validate;
 
@@ -312,7 +313,6 @@ implements Builder {
 		traits.setMiddleName(fileData.getLegalName().getMiddleName());
 		traits.setSuffix(fileData.getLegalName().getSuffix());
 		traits.setSsn(fileData.getSSN());
-		registry.removeAllEpisodes();
 		Set episodes = registry.getEpisodes();
 		Iterator itr = episodes != null ? episodes.iterator() : null;
 		POWEpisode ep = null;
@@ -322,11 +322,10 @@ implements Builder {
 		while (itr != null && itr.hasNext())
 		{
 			ep = (POWEpisode)itr.next();
-			// Episodes are matched on capture date, release date and confinement location. On-file
-			// episodes must have all three set.
-			if (ep.getCaptureDate().equals(fileData.getCaptureDate()) &&
-				ep.getReleaseDate().equals(fileData.getReleaseDate()) &&
-				ep.getConfinementLocation().equals(fileData.getConfinementLocation()))
+			// Episodes are matched on capture date, release date and confinement location.
+			if (ObjectUtils.equals(ep.getCaptureDate(), fileData.getCaptureDate()) &&
+				ObjectUtils.equals(ep.getReleaseDate(), fileData.getReleaseDate()) &&
+				ObjectUtils.equals(ep.getConfinementLocation(), fileData.getConfinementLocation()))
 			{
 				found = true;
 				ep.setCampLocation(fileData.getCasualtyPlace());
@@ -900,11 +899,15 @@ implements Builder {
 		{
 			person.removeSpecialFactor(radiationExposure);
 		}
-		EnvironmentalContaminationExposure environmentalContaminationExposure = new EnvironmentalContaminationExposure();
-		if (isTrue(fileData.getEnvironmentalContaminants()) && person.getEnvironmentalContaminationExposure() == null)
+		EnvironmentalContaminationExposure environmentalContaminationExposure = person.getEnvironmentalContaminationExposure();
+		if (isTrue(fileData.getEnvironmentalContaminants()))
 		{
+			if (environmentalContaminationExposure == null)
+			{
+				environmentalContaminationExposure = new EnvironmentalContaminationExposure();
+				person.addSpecialFactor(environmentalContaminationExposure);
+			}
 			environmentalContaminationExposure.setSpecialFactorIndicator(getLookupService().getIndicatorByCode(Indicator.YES));
-			person.addSpecialFactor(environmentalContaminationExposure);
 		}
 		else if (environmentalContaminationExposure != null)
 		{

@@ -135,6 +135,23 @@ public class HECLegacyMergeBuilderTest extends ContextTestSupport {
 	}
 
 	@Test
+	public void onFilePowEpisodesAndContaminationExposureAreUpdated() throws Exception {
+		Person p = person();
+		p.addSpecialFactor(new EnvironmentalContaminationExposure());
+		HECLegacyPOWFileData first = new HECLegacyPOWFileData(), second = new HECLegacyPOWFileData();
+		first.setCaptureDate(new ImpreciseDate("1950"));
+		second.setCaptureDate(new ImpreciseDate("1951"));
+		HECLegacyEligibilityFileData e = new HECLegacyEligibilityFileData();
+		e.setEnvironmentalContaminants("Y");
+		build(p, first, second, e);
+		assertEquals("Y", p.getEnvironmentalContaminationExposure().getSpecialFactorIndicator().getCode());
+		e.setEnvironmentalContaminants("N");
+		build(p, first, e);
+		assertEquals(2, p.getPrisonerOfWar().getEpisodes().size());
+		assertNull(p.getEnvironmentalContaminationExposure());
+	}
+
+	@Test
 	public void financials() throws Exception {
 		HECLegacyFinancialFileData fin = new HECLegacyFinancialFileData();
 		fin.setIncomeYear(2023);
