@@ -18,7 +18,7 @@ public abstract class SearchableFileList {
 	protected String directoryPath = null;
 	protected String fileNamePattern = null;
 
-	static int currentFileIndex = 0;
+	int currentFileIndex = 0;
 	protected File currentFile = null;
 	protected Scanner fileScanner = null;
 	// initiate logger via log4j
@@ -90,6 +90,9 @@ public abstract class SearchableFileList {
 			    }
 			    	
 			    fileScanner = new Scanner(currentFile);
+			    if (!fileScanner.hasNextLine()) { // an empty file: go on to the next one
+			    	return openNextFile();
+			    }
 			}
 		} else {
 			if ((fileScanner != null) && (!fileScanner.hasNextLine())) {

@@ -7,6 +7,7 @@ import static org.junit.Assert.fail;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Rule;
@@ -25,7 +26,6 @@ public class ConvertTest {
 				Arrays.asList("400B^U1^V1^12012026", "400F^U2^V2^12012026", "742-400H^U3^V3^12022026"));
 		Files.write(new File(in, "PLC_CMS_USPS_returns_1.txt").toPath(), Arrays.asList("400F^X9^V2^moved"));
 
-		SearchableFileList.currentFileIndex = 0;
 		Convert.main(new String[] { in.getPath(), out.getPath() });
 
 		File[] written = out.listFiles();
@@ -34,6 +34,28 @@ public class ConvertTest {
 		List<String> lines = Files.readAllLines(written[0].toPath());
 		assertEquals(Arrays.asList("742-400B^U1^V1^12012026", "742-400F^U2^V2^12012026^RETURNED",
 				"742-400H^U3^V3^12022026"), lines);
+	}
+
+	@Test
+	public void secondListStartsAtItsFirstFile() throws Exception {
+		File in = tmp.newFolder("in");
+		Files.write(new File(in, "PLC_CMS_confirmation_file_1.txt").toPath(), Arrays.asList("400B^U1^V1^d"));
+		ConfirmationFileList first = new ConfirmationFileList(in.getPath(), "PLC_CMS_confirmation_file");
+		while (first.getNextRecord() != null);
+		ConfirmationFileList second = new ConfirmationFileList(in.getPath(), "PLC_CMS_confirmation_file");
+		assertEquals("400B^U1^V1^d", String.valueOf(second.getNextRecord()));
+	}
+
+	@Test
+	public void emptyFileDoesNotEndReading() throws Exception {
+		File in = tmp.newFolder("in");
+		Files.write(new File(in, "PLC_CMS_confirmation_file_1.txt").toPath(), Arrays.asList("400B^U1^V1^d"));
+		Files.write(new File(in, "PLC_CMS_confirmation_file_2.txt").toPath(), new byte[0]);
+		Files.write(new File(in, "PLC_CMS_confirmation_file_3.txt").toPath(), Arrays.asList("400F^U2^V2^e"));
+		ConfirmationFileList list = new ConfirmationFileList(in.getPath(), "PLC_CMS_confirmation_file");
+		Collections.sort(list.fileList);
+		list.getNextRecord();
+		assertEquals("400F^U2^V2^e", String.valueOf(list.getNextRecord()));
 	}
 
 	@Test
