@@ -86,12 +86,14 @@ public class Convert {
     			confirmationRecord = confirmationFileList.getNextRecord();
     		}
 
-    		closeOutputFile();
-
     		logger.info("Done, no errors detected.");
     	} catch (Exception ex) {
 	        logger.error("got Exception: " + ex.getMessage());
 	        ex.printStackTrace();
+    	} finally {
+    		if (printWriter != null) {
+    			closeOutputFile();
+    		}
     	}
     }
     

@@ -59,6 +59,18 @@ public class ConvertTest {
 	}
 
 	@Test
+	public void recordsBeforeABadLineAreWritten() throws Exception {
+		File in = tmp.newFolder("in");
+		File out = tmp.newFolder("out");
+		Files.write(new File(in, "PLC_CMS_confirmation_file_1.txt").toPath(), Arrays.asList("400B^U1^V1^d", "bad"));
+		Convert.outputPath = out.getPath();
+		Convert.uspsReturnFileList = new USPSReturnFileList(in.getPath(), "PLC_CMS_USPS_returns");
+		Convert.confirmationFileList = new ConfirmationFileList(in.getPath(), "PLC_CMS_confirmation_file");
+		Convert.processFiles();
+		assertEquals(Arrays.asList("742-400B^U1^V1^d"), Files.readAllLines(out.listFiles()[0].toPath()));
+	}
+
+	@Test
 	public void recordWithFewerThanThreeFieldsIsRefused() {
 		try {
 			new ConfirmationRecord("400B^U1");
