@@ -28,13 +28,13 @@ public class Convert {
 
     /**
      * Expects an input directory and an output directory. Missing arguments or a nonexistent path
-     * print a message and exit with status 0.
+     * print a message and exit with status 1, as does a failed conversion.
      */
     public static void main(String[] args) {
         
         if (args.length < 2) {
                 System.out.println("incorrect arguments");
-                System.exit(0);
+                System.exit(1);
         }
         
         inputPath = args[0];
@@ -42,12 +42,12 @@ public class Convert {
         
         if (!(new File(inputPath)).exists()) {
                 System.out.println("directory: "+ args[0] + " is invalid");
-                System.exit(0);
+                System.exit(1);
         }
         
         if (!(new File(outputPath)).exists()) {
                 System.out.println("directory: "+ args[1] + " is invalid");
-                System.exit(0);
+                System.exit(1);
         }
         
         System.out.println("input directory: " + args[0]);
@@ -58,18 +58,20 @@ public class Convert {
 			    uspsReturnFileList = new USPSReturnFileList (inputPath, "PLC_CMS_USPS_returns");
 			    confirmationFileList = new ConfirmationFileList(inputPath, "PLC_CMS_confirmation_file");
 			
-				processFiles();
+				if (!processFiles()) System.exit(1);
         } catch (IOException ioex) {
                 logger.error("got Exception: " + ioex.getMessage());
                 ioex.printStackTrace();
+                System.exit(1);
     	} catch (Exception ex) {
                 logger.error("got Exception: " + ex.getMessage());
                 ex.printStackTrace();
+                System.exit(1);
     	}
 
     }
     
-    public static void processFiles() {
+    public static boolean processFiles() {
     	try {
     		logger.info("Begin conversion...");
 
@@ -87,9 +89,11 @@ public class Convert {
     		}
 
     		logger.info("Done, no errors detected.");
+    		return true;
     	} catch (Exception ex) {
 	        logger.error("got Exception: " + ex.getMessage());
 	        ex.printStackTrace();
+	        return false;
     	} finally {
     		if (printWriter != null) {
     			closeOutputFile();
