@@ -105,6 +105,9 @@ public abstract class SearchableFileList {
 	
 	// returns null if last file in list has been processed
 	private File openNextFile() throws Exception {
+		if ((fileScanner != null) && (fileScanner.ioException() != null)) {
+			throw fileScanner.ioException(); // e.g. bytes the charset cannot decode ended the file early
+		}
 		if (fileScanner != null) {
 	        fileScanner.close();
 	        fileScanner = null;
