@@ -5,11 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.io.File;
+import java.nio.charset.Charset;
+import java.nio.charset.MalformedInputException;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import org.junit.Assume;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -68,6 +71,14 @@ public class ConvertTest {
 		Convert.confirmationFileList = new ConfirmationFileList(in.getPath(), "PLC_CMS_confirmation_file");
 		Convert.processFiles();
 		assertEquals(Arrays.asList("742-400B^U1^V1^d"), Files.readAllLines(out.listFiles()[0].toPath()));
+	}
+
+	@Test(expected = MalformedInputException.class)
+	public void undecodableFileIsNotReadAsEmpty() throws Exception {
+		Assume.assumeTrue("UTF-8".equals(Charset.defaultCharset().name()));
+		File in = tmp.newFolder("in");
+		Files.write(new File(in, "PLC_CMS_confirmation_file_1.txt").toPath(), "400B^U1^V1^Jos\u00e9\n".getBytes("ISO-8859-1"));
+		new ConfirmationFileList(in.getPath(), "PLC_CMS_confirmation_file").getNextRecord();
 	}
 
 	@Test
