@@ -1,4 +1,4 @@
--- Clocks (issue 14). Idempotent.
+-- Clocks. Idempotent.
 MERGE INTO lookup (identifier, lookup_type, code, name, description) KEY(identifier) VALUES (914001, 'ServiceBranch', '1', 'Army', 'Army');
 MERGE INTO lookup (identifier, lookup_type, code, name, description) KEY(identifier) VALUES (914002, 'ServiceBranch', '2', 'Air Force', 'Air Force');
 MERGE INTO lookup (identifier, lookup_type, code, name, description) KEY(identifier) VALUES (914003, 'ServiceBranch', '3', 'Navy', 'Navy');

@@ -1,4 +1,4 @@
--- Handbook mailing reference rows (issue 7). Idempotent.
+-- Handbook mailing reference rows. Idempotent.
 
 -- HandBookReleaseControl: the releases of the handbook; the current one is the system parameter below
 MERGE INTO lookup (identifier, lookup_type, code, name, description) KEY(identifier) VALUES (907001, 'HandBookReleaseControl', '2024-1', 'Release 2024-1', 'Handbook release of 2024');
@@ -14,6 +14,6 @@ INSERT INTO system_parameter (id, name, param_value, description) SELECT 907002,
 -- The active VBR directory of the document store (its folder is handbook.vbr.folder while the environment is Local)
 INSERT INTO vbr_directory (id, name, active) SELECT 907001, 'vbr/', TRUE FROM dual WHERE NOT EXISTS (SELECT 1 FROM vbr_directory WHERE id = 907001);
 
--- Gender: the sex in a person's identity traits (issue 9)
+-- Gender: the sex in a person's identity traits
 MERGE INTO lookup (identifier, lookup_type, code, name, description) KEY(identifier) VALUES (909001, 'Gender', 'M', 'Male', 'Male');
 MERGE INTO lookup (identifier, lookup_type, code, name, description) KEY(identifier) VALUES (909002, 'Gender', 'F', 'Female', 'Female');

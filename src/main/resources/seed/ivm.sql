@@ -1,4 +1,4 @@
--- IVM hand-off and financials (issue 11). Idempotent.
+-- IVM hand-off and financials. Idempotent.
 -- Cut-off date (MMDD) of the IVM income year: from it on, the active income year is last year. Settings
 -- are added only when missing, so a value set since (by an administrator) is kept at the next start.
 INSERT INTO system_parameter (id, name, param_value, description) SELECT 911001, 'IVM DM IY Cut Off Date', '0315', 'MMDD from which the previous calendar year is the active IVM income year' FROM dual WHERE NOT EXISTS (SELECT 1 FROM system_parameter WHERE name = 'IVM DM IY Cut Off Date');

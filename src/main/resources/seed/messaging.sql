@@ -1,4 +1,4 @@
--- Messaging and workflow (issue 12)
+-- Messaging and workflow
 -- the lookup tables of WorkflowDAOImpl's search SQL are views over the lookup table
 CREATE OR REPLACE VIEW user_group_type AS SELECT identifier AS id, code, description FROM lookup WHERE lookup_type = 'FunctionalGroup';
 CREATE OR REPLACE VIEW wkf_case_type AS SELECT identifier AS id, code, description FROM lookup WHERE lookup_type = 'WkfCaseType';

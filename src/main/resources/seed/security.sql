@@ -1,4 +1,4 @@
--- User administration (issue 13)
+-- User administration
 -- rows added to users with username and full_name only (workflow) get an id
 ALTER TABLE users ALTER COLUMN user_id SET DEFAULT NEXT VALUE FOR users_seq;
 MERGE INTO lookup (identifier, lookup_type, code, name, description) KEY(identifier) VALUES (913001, 'Capability', 'MANAGE_USERS', 'Manage Users', 'Add and update user accounts');
