@@ -9,7 +9,6 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.io.Writer;
-import java.lang.reflect.Constructor;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -156,8 +155,7 @@ public abstract class AbstractDataFileSingleRowIncrementProcess extends Abstract
 			}
 			return bean.getWrappedInstance();
 		}
-		Constructor ctor = recordClass.getConstructor(new Class[] { String.class });
-		return ctor.newInstance(new Object[] { line });
+		return recordClass.getConstructor(new Class[] { String.class }).newInstance(new Object[] { line });
 	}
 
 	/** The object kept in the exception data for a problem; its toString is what gets written. */
