@@ -50,7 +50,7 @@ public class HandBookMailStatus extends AbstractKeyedEntity {
 	/** Sets the status type and, with it, the status type identifier. */
 	public void setStatusType(HandBookMailStatusType statusType) {
 		this.statusType = statusType;
-		this.statusTypeId = statusType == null ? null : (BigDecimal) statusType.getIdentifier();
+		this.statusTypeId = statusType == null ? null : statusType.getIdentifier();
 	}
 
 	public BigDecimal getStatusTypeId() {

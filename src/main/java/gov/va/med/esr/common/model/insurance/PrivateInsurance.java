@@ -126,11 +126,11 @@ public class PrivateInsurance extends AbstractKeyedEntity {
 
 	/** Records the principal's name as creator. */
 	public void setCreatedBy(ESRUserPrincipalImpl principal) {
-		setCreatedBy(principal == null ? (String) null : principal.getName());
+		setCreatedBy(principal == null ? null : principal.getName());
 	}
 
 	/** Records the principal's name as last modifier. */
 	public void setModifiedBy(ESRUserPrincipalImpl principal) {
-		setModifiedBy(principal == null ? (String) null : principal.getName());
+		setModifiedBy(principal == null ? null : principal.getName());
 	}
 }
