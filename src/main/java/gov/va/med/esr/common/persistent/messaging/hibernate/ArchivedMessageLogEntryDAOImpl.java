@@ -41,7 +41,7 @@ public class ArchivedMessageLogEntryDAOImpl extends GenericDAOImpl implements Ar
 	 */
 	public List find(SearchQueryInfo searchQueryInfo) throws DAOException {
 		Map contextData = new HashMap();
-		contextData.put(SEARCH_CRITERIA, (MessageLogCriteria) searchQueryInfo);
+		contextData.put(SEARCH_CRITERIA, searchQueryInfo);
 		try {
 			return executeFind(new ArchivedMessageLogEntryDAOImpl$1(this, contextData));
 		} catch (DataAccessException e) {

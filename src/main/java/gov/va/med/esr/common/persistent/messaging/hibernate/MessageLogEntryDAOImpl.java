@@ -31,7 +31,7 @@ public class MessageLogEntryDAOImpl extends GenericDAOImpl implements MessageLog
 	 */
 	public List find(SearchQueryInfo searchQueryInfo) throws DAOException {
 		Map contextData = new HashMap();
-		contextData.put(SEARCH_CRITERIA, (MessageLogCriteria) searchQueryInfo);
+		contextData.put(SEARCH_CRITERIA, searchQueryInfo);
 		try {
 			return executeFind(new MessageLogEntryDAOImpl$1(this, contextData));
 		} catch (DataAccessException e) {

@@ -116,7 +116,7 @@ public class PersonDAOImpl extends GenericDAOImpl implements PersonDAO {
 			return person;
 		}
 		try {
-			return (Person) getHibernateTemplate().merge(person);
+			return getHibernateTemplate().merge(person);
 		} catch (DataAccessException e) {
 			throw new DAOException("Failed to save the person " + person.getIdentifier(), e);
 		}

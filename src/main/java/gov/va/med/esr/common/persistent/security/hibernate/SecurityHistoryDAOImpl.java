@@ -1,6 +1,5 @@
 package gov.va.med.esr.common.persistent.security.hibernate;
 
-import gov.va.med.esr.common.model.lookup.Capability;
 import gov.va.med.esr.common.model.security.CapabilitySet;
 import gov.va.med.esr.common.model.security.ESRRolePrincipalImpl;
 import gov.va.med.esr.common.persistent.history.hibernate.EntityHistoryDAOImpl;
@@ -51,7 +50,7 @@ public class SecurityHistoryDAOImpl extends EntityHistoryDAOImpl {
 	private static Set capabilities(Set capabilities) {
 		Set copy = new HashSet();
 		for (Iterator iter = capabilities.iterator(); iter.hasNext();) {
-			copy.add((Capability) Hibernate.unproxy(iter.next()));
+			copy.add(Hibernate.unproxy(iter.next()));
 		}
 		return copy;
 	}
