@@ -160,11 +160,11 @@ public class HandbookBulkGenerateProcess extends AbstractDataQueryIncrementalPro
 	private void updateBatchRequest(BigDecimal batchRequestId, int batchSize) throws ServiceException {
 		// A missing request raises ServiceException, which handleDataProcessCompleted records for
 		// that id.
-		HandBookBatchRequest batchRequest = (HandBookBatchRequest) handbookService.getHandbookBatchRequestEntry(EntityKeyFactory.<HandBookBatchRequest>createEntityKey(batchRequestId, HandBookBatchRequest.class));		
+		HandBookBatchRequest batchRequest = handbookService.getHandbookBatchRequestEntry(EntityKeyFactory.<HandBookBatchRequest>createEntityKey(batchRequestId, HandBookBatchRequest.class));		
 		if (batchRequest != null) {
 			// The release size is stored as text.
 			batchRequest.setBatchReleaseSize(Integer.toString(batchSize));		   			
-			HandBookRequestStatusType completedStatus = (HandBookRequestStatusType) getLookupService().getHandBookRequestStatusTypeByCode(HandBookRequestStatusType.COMPLETED.getCode());			
+			HandBookRequestStatusType completedStatus = getLookupService().getHandBookRequestStatusTypeByCode(HandBookRequestStatusType.COMPLETED.getCode());			
 			batchRequest.setHandBookRequestStatus(completedStatus);
 			handbookService.saveHandBookBatchRequest(batchRequest);
 		}

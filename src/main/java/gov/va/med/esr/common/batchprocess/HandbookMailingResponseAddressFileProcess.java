@@ -154,7 +154,7 @@ public class HandbookMailingResponseAddressFileProcess extends
 			try
 			{
 				// A lookup exception and a null result are both reported as an invalid request ID.
-				mailQueue = (HandBookMailQueue) handBookService.findHandBookByIdentifier(dataRecord.getUID());
+				mailQueue = handBookService.findHandBookByIdentifier(dataRecord.getUID());
 			}
 			catch(Exception ex)
 			{
@@ -214,7 +214,7 @@ public class HandbookMailingResponseAddressFileProcess extends
 				String uid = dataRecord.getUID();
 				try
 				{
-					HandBookMailStatusType statusType = (HandBookMailStatusType) lookupService.getHandBookMailingStatusTypeByCode(HandBookMailStatusType.MAILED_BY_CMS.getCode());
+					HandBookMailStatusType statusType = lookupService.getHandBookMailingStatusTypeByCode(HandBookMailStatusType.MAILED_BY_CMS.getCode());
 					java.util.Date mailedDate;
 					mailedDate = dateFormat.parse(dataRecord.getDatemailed());
 					// The mailed date is set before the status is saved. If the date fails to

@@ -49,7 +49,7 @@ public class FutureDischargeDateClockProcess extends AbstractClockProcess{
             if(!historyList.isEmpty()){
                 if(historyList.size()>0){
                     //only the first history record is used
-                    fddHistory = (FutureDischargeHistory)historyList.get(0); 
+                    fddHistory = historyList.get(0); 
                 }
             }
             // Without a history record there is no service entry date or future discharge date to

@@ -30,7 +30,7 @@ public class CxfInInterceptor extends LoggingInInterceptor {
 		    setShowMultipartContent(true);
 			
 			try {
-			      InputStream is = (InputStream)message.getContent(InputStream.class);
+			      InputStream is = message.getContent(InputStream.class);
 			      CachedOutputStream os = new CachedOutputStream();
 			        IOUtils.copy(is, os);
 

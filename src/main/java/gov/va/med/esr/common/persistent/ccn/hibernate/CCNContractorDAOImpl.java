@@ -37,7 +37,7 @@ CCNContractorDAO {
 		      
 			// Loads every contractor, unfiltered and unordered. If loading fails, null is
 			// returned, not an empty list.
-			ccnContractors = (List<CCNContractor>)getHibernateTemplate().loadAll(CCNContractor.class);
+			ccnContractors = getHibernateTemplate().loadAll(CCNContractor.class);
 				  
 		}
 		catch(Exception ex) {

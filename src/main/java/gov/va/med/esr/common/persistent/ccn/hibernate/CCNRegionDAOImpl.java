@@ -39,7 +39,7 @@ CCNRegionDAO {
 		try{
 		      
 			// If loading fails, null is returned, not an empty list.
-			ccnRegions = (List<CCNRegion>)getHibernateTemplate().loadAll(CCNRegion.class);
+			ccnRegions = getHibernateTemplate().loadAll(CCNRegion.class);
 				  
 		}
 		catch(Exception ex) {

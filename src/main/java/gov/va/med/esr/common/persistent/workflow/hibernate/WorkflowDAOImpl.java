@@ -165,7 +165,7 @@ public class WorkflowDAOImpl extends GenericDAOImpl implements WorkflowDAO {
 
 		try
 		{
-			return (List)executeFind(callback);
+			return executeFind(callback);
 		}
 		catch (HibernateSystemException e)
 		{
@@ -196,7 +196,7 @@ public class WorkflowDAOImpl extends GenericDAOImpl implements WorkflowDAO {
 		String[] paramNames = { "personId" };
 		Object[] paramValues = new BigDecimal[] { (BigDecimal)personEntityKey.getKeyValue() };
 		List results = super.getHibernateTemplate().findByNamedQueryAndNamedParam(PERSON_OPEN_CASES_COUNT_QRY, paramNames, paramValues);
-	    openCases = (results!=null && !results.isEmpty()) ? (int) ((Long)results.get(0)).intValue() : 0;
+	    openCases = (results!=null && !results.isEmpty()) ? ((Long)results.get(0)).intValue() : 0;
 	    return openCases;
 	}
 	/**
@@ -469,7 +469,7 @@ public class WorkflowDAOImpl extends GenericDAOImpl implements WorkflowDAO {
 			paramList.add("currentDate");
 			valueList.add(currentDate);
 		}
-		List personids = (List)searchCriteria.getPersonIds();
+		List personids = searchCriteria.getPersonIds();
 		// An empty id list adds no condition; it does not return zero rows.
 		if(personids != null && personids.size() > 0){
 			criteriaList.add("w.person_id in (:personIDs)");
