@@ -39,14 +39,14 @@ public class ConfirmationFileList extends SearchableFileList {
 
 		// look in all confirmation files for record with this key
 		while (it.hasNext()) {
-			File file = (File) it.next();
+			File file = it.next();
 			
 			ConfirmationFileHashMap cfHashMap =
 				new ConfirmationFileHashMap(file);
 			
 			ConfirmationRecord cr = (ConfirmationRecord) cfHashMap.find(key);
 			if (cr != null) {
-				return (FileRecord) cr;
+				return cr;
 			}
 		}
 		

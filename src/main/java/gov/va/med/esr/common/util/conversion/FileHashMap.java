@@ -36,7 +36,7 @@ public abstract class FileHashMap {
      * Returns null when the key is absent.
      */
     public FileRecord find(String key) {
-    	FileRecord record = (FileRecord) (fileHashMap.get(key));
+    	FileRecord record = fileHashMap.get(key);
     	return record;
     }
 

@@ -83,7 +83,7 @@ public abstract class SearchableFileList {
 		// current scanner has no lines left.
 		if (currentFile == null) {
 			if (currentFileIndex < fileList.size()) {
-			    currentFile =  (File) fileList.get(currentFileIndex);
+			    currentFile =  fileList.get(currentFileIndex);
 			    
 			    if (fileScanner != null) {
 			    	fileScanner.close();

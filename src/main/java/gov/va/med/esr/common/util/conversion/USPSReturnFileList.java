@@ -41,14 +41,14 @@ public class USPSReturnFileList extends SearchableFileList {
 		// look in all usps return files for record with this key
 		
 		while (it.hasNext()) {
-			File file = (File) it.next();
+			File file = it.next();
 			
 			USPSReturnFileHashMap fileHashMap = 
 				new USPSReturnFileHashMap(file);
 			
 			USPSReturnRecord record = (USPSReturnRecord) fileHashMap.find(key);
 			if (record != null) {
-				return (FileRecord) record;
+				return record;
 			}
 		}
 		
