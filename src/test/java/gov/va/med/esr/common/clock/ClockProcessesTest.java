@@ -21,8 +21,6 @@ import java.nio.file.Files;
 import java.util.Date;
 import java.util.List;
 
-import javax.sql.DataSource;
-
 import org.junit.Test;
 import org.springframework.jdbc.core.JdbcTemplate;
 
@@ -75,7 +73,7 @@ public class ClockProcessesTest extends ContextTestSupport {
 	@Test(expected = Exception.class)
 	public void futureDischargeClockWithoutHistoryFails() throws Exception {
 		Person person = fddPerson("20200115");
-		new JdbcTemplate((DataSource) bean("dataSource")).update("delete from future_discharge_history where military_service_site_record_id = ?",
+		new JdbcTemplate(bean("dataSource")).update("delete from future_discharge_history where military_service_site_record_id = ?",
 				person.getMilitaryService().getHECMilitaryServiceSiteRecord().getIdentifier());
 		Main.run(context, "futureDischargeDateClockProcess", new String[] { person.getIdentifier().toString(), "FDD_7TH_DAY_FOR_90_DAYS_CLOCK" });
 	}
@@ -110,7 +108,7 @@ public class ClockProcessesTest extends ContextTestSupport {
 	}
 
 	private static int clocks(Person person, String type) {
-		return new JdbcTemplate((DataSource) bean("dataSource")).queryForObject(
+		return new JdbcTemplate(bean("dataSource")).queryForObject(
 				"select count(*) from scheduled_clock where person_id = ? and clock_type = ?", Integer.class,
 				person.getIdentifier(), type);
 	}

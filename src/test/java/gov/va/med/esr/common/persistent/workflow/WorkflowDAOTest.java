@@ -19,8 +19,6 @@ import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
 
-import javax.sql.DataSource;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.springframework.beans.BeanWrapperImpl;
@@ -36,7 +34,7 @@ public class WorkflowDAOTest extends ContextTestSupport {
 
 	@Before
 	public void makeCases() throws Exception {
-		new JdbcTemplate((DataSource) bean("dataSource")).update("MERGE INTO users (username, full_name) KEY(username) VALUES (?, ?)",
+		new JdbcTemplate(bean("dataSource")).update("MERGE INTO users (username, full_name) KEY(username) VALUES (?, ?)",
 				user, "Zed Worker");
 		long now = System.currentTimeMillis();
 		assigned = save("AE", "EE", "NW", user, new Date(now - 3000));
