@@ -28,7 +28,7 @@ public class LookupServiceTest extends ContextTestSupport {
 		LookupService lookups = bean("lookupService");
 		assertEquals("C", lookups.getHandBookRequestStatusTypeByCode(HandBookRequestStatusType.COMPLETED.getCode()).getCode());
 		CCNTransmissionStatusType send = lookups.getCCNTransmissionStatusTypeByCode(CCNTransmissionStatusType.SEND.getCode());
-		assertEquals(send.getCode(), ((AbstractLookup) lookups.getByName(CCNTransmissionStatusType.class, send.getName())).getCode());
+		assertEquals(send.getCode(), lookups.getByName(CCNTransmissionStatusType.class, send.getName()).getCode());
 		assertTrue(lookups.findAll(HandBookRequestStatusType.class).size() >= 3);
 
 		SessionFactory sessionFactory = bean("sessionFactory");

@@ -22,7 +22,6 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
-import org.springframework.orm.hibernate5.HibernateTransactionManager;
 import org.springframework.transaction.support.TransactionTemplate;
 
 public class OHIFileLoaderServiceTest extends ContextTestSupport {
@@ -93,7 +92,7 @@ public class OHIFileLoaderServiceTest extends ContextTestSupport {
 	}
 
 	private Set insurances(final String icn) {
-		TransactionTemplate tx = new TransactionTemplate((HibernateTransactionManager) bean("transactionManager"));
+		TransactionTemplate tx = new TransactionTemplate(bean("transactionManager"));
 		return tx.execute(status -> {
 			try {
 				Person person = ((PersonDAO) bean("personDAO")).getByVPID(new VPIDEntityKeyImpl(icn));
