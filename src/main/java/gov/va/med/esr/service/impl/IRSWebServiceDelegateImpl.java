@@ -413,7 +413,7 @@ public class IRSWebServiceDelegateImpl extends AbstractComponent implements
 							recordErr = "";
 							if (errList != null && errList.size() > 0) {
 								if (errList.size() == 1) {
-									ErrorMessageDetailType firstErr = (ErrorMessageDetailType)errList.get(0);
+									ErrorMessageDetailType firstErr = errList.get(0);
 									recordErr = firstErr.getErrorMessageCd() +":"+ firstErr.getErrorMessageTxt();
 								} else {
 									//Short code
@@ -465,7 +465,7 @@ public class IRSWebServiceDelegateImpl extends AbstractComponent implements
 					String recordErr = "";
 					if (errList != null && errList.size() > 0) {
 						if (errList.size() == 1) {
-							ErrorMessageDetailType firstErr = (ErrorMessageDetailType)errList.get(0);
+							ErrorMessageDetailType firstErr = errList.get(0);
 							recordErr = firstErr.getErrorMessageCd() +":"+ firstErr.getErrorMessageTxt();
 						} else {
 							//Short code
