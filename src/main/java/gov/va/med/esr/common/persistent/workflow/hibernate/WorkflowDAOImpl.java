@@ -194,7 +194,7 @@ public class WorkflowDAOImpl extends GenericDAOImpl implements WorkflowDAO {
 	{
 		int openCases =0;
 		String[] paramNames = { "personId" };
-		Object[] paramValues = new BigDecimal[] { (BigDecimal)personEntityKey.getKeyValue() };
+		Object[] paramValues = new BigDecimal[] { personEntityKey.getKeyValue() };
 		List results = super.getHibernateTemplate().findByNamedQueryAndNamedParam(PERSON_OPEN_CASES_COUNT_QRY, paramNames, paramValues);
 	    openCases = (results!=null && !results.isEmpty()) ? ((Long)results.get(0)).intValue() : 0;
 	    return openCases;
@@ -207,7 +207,7 @@ public class WorkflowDAOImpl extends GenericDAOImpl implements WorkflowDAO {
 	{
 		WorkflowCase wkfCase= null;
 		String[] paramNames = { "personId" };
-		Object[] paramValues = new BigDecimal[] { (BigDecimal)personEntityKey.getKeyValue() };
+		Object[] paramValues = new BigDecimal[] { personEntityKey.getKeyValue() };
 		List workItems = super.getHibernateTemplate().findByNamedQueryAndNamedParam(MOST_RECENTLY_ADDED_CASE_QRY, paramNames, paramValues);
 	    if(workItems != null && workItems.size()>0){
 	    	wkfCase =(WorkflowCase)workItems.get(0);
@@ -220,7 +220,7 @@ public class WorkflowDAOImpl extends GenericDAOImpl implements WorkflowDAO {
 	public List getMatchingOpenCasesForAWorkItem(WorkflowCase workFlowCase) throws DAOException{
 		PersonEntityKey key =workFlowCase.getPersonEntityKey();
 		String[] paramNames = { "personId", "caseType","errorMessageText" };
-		Object[] paramValues = new Object[] {  (BigDecimal)key.getKeyValue(),workFlowCase.getCaseType(),workFlowCase.getErrorMessage() };
+		Object[] paramValues = new Object[] {  key.getKeyValue(),workFlowCase.getCaseType(),workFlowCase.getErrorMessage() };
 		List workflowCaseList =  super.getHibernateTemplate().findByNamedQueryAndNamedParam(OPEN_MATCHING_CASES_QRY, paramNames, paramValues);
 		return workflowCaseList;
 	}
