@@ -174,11 +174,11 @@ public class MigrateEEResultAdvice extends AbstractComponent implements MethodIn
                 changed = true;
             } else {
                 // check income Test status means test and copay exempt
-                IncomeTestStatus incomingCopayExemptionStatus = (IncomeTestStatus)incomingCurrentIncomeTest.getIncomeTestStatus(IncomeTestType.CODE_CO_PAY_EXEMPTION_TEST);
-                IncomeTestStatus incomingMeansTestStatus = (IncomeTestStatus)incomingCurrentIncomeTest.getIncomeTestStatus(IncomeTestType.CODE_MEANS_TEST);
+                IncomeTestStatus incomingCopayExemptionStatus = incomingCurrentIncomeTest.getIncomeTestStatus(IncomeTestType.CODE_CO_PAY_EXEMPTION_TEST);
+                IncomeTestStatus incomingMeansTestStatus = incomingCurrentIncomeTest.getIncomeTestStatus(IncomeTestType.CODE_MEANS_TEST);
 
-                IncomeTestStatus resultCopayExemptionStatus = (IncomeTestStatus)calculatedCurrentIncomeTest.getIncomeTestStatus(IncomeTestType.CODE_CO_PAY_EXEMPTION_TEST);
-                IncomeTestStatus resultMeansTestStatus = (IncomeTestStatus)calculatedCurrentIncomeTest.getIncomeTestStatus(IncomeTestType.CODE_MEANS_TEST);
+                IncomeTestStatus resultCopayExemptionStatus = calculatedCurrentIncomeTest.getIncomeTestStatus(IncomeTestType.CODE_CO_PAY_EXEMPTION_TEST);
+                IncomeTestStatus resultMeansTestStatus = calculatedCurrentIncomeTest.getIncomeTestStatus(IncomeTestType.CODE_MEANS_TEST);
 
                 // A status present on only one side is not counted. Statuses are compared by
                 // equals only when both tests carry one.

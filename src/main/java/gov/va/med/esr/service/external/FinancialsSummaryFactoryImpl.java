@@ -502,7 +502,7 @@ public SignatureImageInfo[] buildSignatures(Person person) {
 				return null;
 			}
 
-			Set dependentFinanSet = (Set) statement.getDependentFinancials();
+			Set dependentFinanSet = statement.getDependentFinancials();
 			Iterator itr = dependentFinanSet != null?dependentFinanSet.iterator():null;
 			int count = 0;
 			DependentFinancialsInfo[] dependentFinInfoArray = new DependentFinancialsInfo[dependentFinanSet.size()];
@@ -556,7 +556,7 @@ public SignatureImageInfo[] buildSignatures(Person person) {
 			{
 				return null;
 			}
-			Set spousetFinanSet = (Set) statement.getSpouseFinancials();
+			Set spousetFinanSet = statement.getSpouseFinancials();
 			Iterator itr = spousetFinanSet != null?spousetFinanSet.iterator():null;
 			int count = 0;
 			SpouseFinancialsInfo[] spouseFinInfoArray = new SpouseFinancialsInfo[spousetFinanSet.size()];
@@ -625,7 +625,7 @@ public SignatureImageInfo[] buildSignatures(Person person) {
 			    Date modifiedOn = (summary == null ? incomeTest.getModifiedOn():summary.getModifiedOn());
 
 		    	if(!facilityVisitedCode.equals(testSiteCode)){
-		    		FinancialStatement statement = (FinancialStatement) person.getFinancialStatement(incomeYear);
+		    		FinancialStatement statement = person.getFinancialStatement(incomeYear);
 		    		if(statement != null){
 		    			NonPrimaryFinancialStatementInfo fStatementInfo = new NonPrimaryFinancialStatementInfo();
 
@@ -831,7 +831,7 @@ public SignatureImageInfo[] buildSignatures(Person person) {
 		 Address address = spouse.getAddress();
 		 AddressInfo addressinfo = demographicSummaryFactory.buildAddressInfo(address);
 		 spouseInfo.setAddress(addressinfo);
-		 Employment employment = (Employment)spouse.getEmployment();
+		 Employment employment = spouse.getEmployment();
 		 EmploymentInfo employmentInfo = demographicSummaryFactory.buildEmployment(employment);
 		 spouseInfo.setEmployments(employmentInfo);
 		 return spouseInfo;

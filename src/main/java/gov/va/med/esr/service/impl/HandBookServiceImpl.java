@@ -393,7 +393,7 @@ public List getHandbookInformation(String vpid)
 					Iterator delDocItr = delDocs.iterator();
 					while (delDocItr.hasNext()) {
 						Document delDoc = (Document)delDocItr.next();
-						FileInfo file = (FileInfo)delDoc.getFileInfo();
+						FileInfo file = delDoc.getFileInfo();
 						File phyFile = null;
 						try {
 							// Each old file is found under its own directory, which can differ
@@ -1621,7 +1621,7 @@ public void updateRemarks(HandBookMailQueue handbookMailQueue)
 
 public FileInfo getFileInfoById(BigDecimal id) throws ServiceException {
 	try {
-		return (FileInfo)getFileInfoDAO().getFileInfoById(id);	
+		return getFileInfoDAO().getFileInfoById(id);	
 	} catch (DAOException ex) {
 		throw new ServiceException(ex);
 	}	

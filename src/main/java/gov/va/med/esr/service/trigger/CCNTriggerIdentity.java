@@ -26,9 +26,9 @@ public class CCNTriggerIdentity extends CommonTriggerIdentity
      */
     public CCNTriggerIdentity(CCNTriggerIdentity triggerIdentity)
     {
-        super((CommonTrigger.DestinationType) triggerIdentity.getDestinationType(),
-                (CommonTrigger.TargetType) triggerIdentity.getTargetType(),
-                (CommonTrigger.DispatchType) triggerIdentity.getDispatchType());
+        super(triggerIdentity.getDestinationType(),
+                triggerIdentity.getTargetType(),
+                triggerIdentity.getDispatchType());
         this.applicableDataTypes = triggerIdentity.getApplicableDataTypes();
     }
 
