@@ -94,9 +94,11 @@ public class HandbookExtractTest extends HandbookTestSupport {
 		assertEquals(2, lines.size());
 		assertTrue(lines.get(0).startsWith("FORM=H400H^2025-1^"));
 		assertEquals("ST", status(a).getStatusType().getCode());
-		assertTrue(lines.contains(status(a).getDocument().getDocumentText().trim()));
-		assertTrue(lines.get(0).contains("A15=" + a.getVPIDValue().substring(0, 17) + "^"));
-		assertTrue(lines.get(0).contains("^N02=F^") && lines.get(0).contains("^F02=50^"));
+		// the pool's tasks write the lines in either order: a's line is the one its status keeps
+		String lineOfA = status(a).getDocument().getDocumentText().trim();
+		assertTrue(lines.contains(lineOfA));
+		assertTrue(lineOfA.contains("A15=" + a.getVPIDValue().substring(0, 17) + "^"));
+		assertTrue(lineOfA.contains("^N02=F^") && lineOfA.contains("^F02=50^"));
 		assertEquals("RH", status(dead).getStatusType().getCode());
 		assertTrue(status(dead).getErrorText().contains("HAS DATE OF DEATH"));
 		assertTrue(String.join("\n", rejects).contains("Mail Queue Id= " + status(dead).getIdentifier()));
