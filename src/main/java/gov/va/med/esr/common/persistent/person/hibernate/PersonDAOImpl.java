@@ -7,7 +7,9 @@ import gov.va.med.esr.common.persistent.person.PersonDAO;
 import gov.va.med.esr.service.PersonSearchQueryInfo;
 import gov.va.med.fw.persistent.DAOException;
 import gov.va.med.fw.persistent.MaxRecordsExceededException;
+import gov.va.med.fw.persistent.hibernate.AbstractDAOAction;
 import gov.va.med.fw.persistent.hibernate.GenericDAOImpl;
+import gov.va.med.fw.persistent.hibernate.PaginatedQueryExecutor;
 
 import java.io.Serializable;
 import java.math.BigDecimal;
@@ -25,9 +27,8 @@ import org.springframework.dao.DataAccessException;
 
 /**
  * Hibernate DAO of persons (entity Person, VPID in property VPIDValue, id in identifier) and their
- * VPID records (named query personVPID_GetByVPID). Its Hibernate actions are the top-level classes
- * PersonDAOImpl$1..$4, so this class declares no anonymous classes (their generated names would
- * clash with them).
+ * VPID records (named query personVPID_GetByVPID). Its Hibernate actions are the nested classes at
+ * its end.
  *
  * A VPID may be given as a full VPID or as a bare ICN (the VPID's first part, without the
  * "^"-separated suffix): a bare ICN matches the person whose VPID starts with it.
@@ -54,7 +55,7 @@ public class PersonDAOImpl extends GenericDAOImpl implements PersonDAO {
 		Map contextData = new HashMap();
 		contextData.put(CONTEXT_KEY, key);
 		try {
-			List persons = executeFind(new PersonDAOImpl$1(this, contextData));
+			List persons = executeFind(new GetByVPIDAction(this, contextData));
 			return persons.isEmpty() ? null : (Person) persons.get(0);
 		} catch (DataAccessException e) {
 			throw new DAOException("Failed to get the person by VPID", e);
@@ -92,7 +93,7 @@ public class PersonDAOImpl extends GenericDAOImpl implements PersonDAO {
 		Map contextData = new HashMap();
 		contextData.put(CONTEXT_SEARCH_QUERY_INFO, searchQueryInfo);
 		try {
-			return executeFind(new PersonDAOImpl$2(this, contextData));
+			return executeFind(new FindAction(this, contextData));
 		} catch (DataAccessException e) {
 			// The action's DAOException (MaxRecordsExceededException over the record limit) comes
 			// back wrapped; rethrow it as such.
@@ -126,7 +127,7 @@ public class PersonDAOImpl extends GenericDAOImpl implements PersonDAO {
 		Map contextData = new HashMap();
 		contextData.put(CONTEXT_VPID_VALUE, VPIDValue);
 		try {
-			return getHibernateTemplate().execute(new PersonDAOImpl$3(this, contextData));
+			return getHibernateTemplate().execute(new GetPersonVPIDAction(this, contextData));
 		} catch (DataAccessException e) {
 			throw new DAOException("Failed to get the VPID record " + VPIDValue, e);
 		}
@@ -136,7 +137,7 @@ public class PersonDAOImpl extends GenericDAOImpl implements PersonDAO {
 		Map contextData = new HashMap();
 		contextData.put(CONTEXT_VPID_VALUE, personVPID);
 		try {
-			return (Serializable) getHibernateTemplate().execute(new PersonDAOImpl$4(this, contextData));
+			return (Serializable) getHibernateTemplate().execute(new AddPersonVPIDAction(this, contextData));
 		} catch (DataAccessException e) {
 			throw new DAOException("Failed to add the VPID record", e);
 		}
@@ -217,6 +218,106 @@ public class PersonDAOImpl extends GenericDAOImpl implements PersonDAO {
 			return getHibernateTemplate().findByNamedParam(hql, names, values);
 		} catch (DataAccessException e) {
 			throw new DAOException("Failed to read persons", e);
+		}
+	}
+
+	/**
+	 * AbstractDAOAction implementation that takes a VPIDEntityKey from the context data and returns the list of persons
+	 * matching that key.
+	 */
+	static class GetByVPIDAction extends AbstractDAOAction {
+		final PersonDAOImpl owner;
+
+		GetByVPIDAction(PersonDAOImpl owner, Map contextData) {
+			super(contextData);
+			this.owner = owner;
+		}
+
+		@Override
+		public Object execute(Session session) {
+			Query dataQuery = PersonDAOImpl._buildKeyQuery(this.owner, session,
+					(VPIDEntityKey) getContextData().get("key"));
+			// Starting at row 0 with a cap of Integer.MAX_VALUE returns every matching person in one
+			// list, without paging.
+			dataQuery.setFirstResult(0);
+			dataQuery.setMaxResults(0x7fffffff);
+			return dataQuery.list();
+		}
+	}
+
+	/**
+	 * AbstractDAOAction implementation that takes search criteria information and executes a paginated query based on the
+	 * criteria provided. Returns the list of objects matching the criteria provided.
+	 */
+	static class FindAction extends AbstractDAOAction {
+		final PersonDAOImpl owner;
+
+		FindAction(PersonDAOImpl owner, Map contextData) {
+			super(contextData);
+			this.owner = owner;
+		}
+
+		@Override
+		public Object execute(Session session) throws DAOException {
+			PersonSearchQueryInfo targetQueryInfo = (PersonSearchQueryInfo) getContextData()
+					.get("searchQueryInfo");
+			// Both queries are built from the same criteria object, so the executor's total counts
+			// exactly the rows it pages over.
+			Query countQuery = PersonDAOImpl._buildCountQuery(this.owner, session,
+					targetQueryInfo);
+			Query dataQuery = PersonDAOImpl._buildDataQuery(this.owner, session, targetQueryInfo);
+			// The same criteria object also supplies the page settings to the executor.
+			PaginatedQueryExecutor queryExecutor = new PaginatedQueryExecutor(countQuery, dataQuery,
+					targetQueryInfo);
+			try {
+				return queryExecutor.executeQuery();
+			} catch (MaxRecordsExceededException e) {
+				throw new DAOException("max records exceeded", e);
+			}
+		}
+	}
+
+	/**
+	 * AbstractDAOAction implementation that takes a VPID string and returns the entity with the same VPID.
+	 */
+	static class GetPersonVPIDAction extends AbstractDAOAction {
+		final PersonDAOImpl owner;
+
+		GetPersonVPIDAction(PersonDAOImpl owner, Map contextData) {
+			super(contextData);
+			this.owner = owner;
+		}
+
+		@Override
+		public Object execute(Session session) {
+			Query query = session.getNamedQuery("personVPID_GetByVPID");
+			session.createQuery(query.getQueryString());
+			query.setString("VPIDValue", (String) getContextData().get("VPIDValue"));
+			// Capping at one row lets uniqueResult return that row, or null when nothing matches,
+			// instead of failing on duplicates.
+			return query.setMaxResults(1).uniqueResult();
+		}
+	}
+
+	/**
+	 * AbstractDAOAction implementation that saves the entity found in the context data and returns its generated
+	 * identifier.
+	 */
+	static class AddPersonVPIDAction extends AbstractDAOAction {
+		final PersonDAOImpl owner;
+
+		AddPersonVPIDAction(PersonDAOImpl owner, Map contextData) {
+			super(contextData);
+			this.owner = owner;
+		}
+
+		@Override
+		public Object execute(Session session) {
+			Serializable res = session.save(getContextData().get("VPIDValue"));
+			// Flushing at once sends the insert now, so database errors surface inside this action
+			// rather than at a later flush.
+			session.flush();
+			return res;
 		}
 	}
 }
