@@ -7,19 +7,23 @@ import gov.va.med.esr.service.MessageLogCriteria;
 import gov.va.med.fw.model.EntityKey;
 import gov.va.med.fw.persistent.DAOException;
 import gov.va.med.fw.persistent.MaxRecordsExceededException;
+import gov.va.med.fw.persistent.hibernate.AbstractDAOAction;
 import gov.va.med.fw.persistent.hibernate.GenericDAOImpl;
+import gov.va.med.fw.persistent.hibernate.PaginatedQueryExecutor;
 import gov.va.med.fw.service.pagination.SearchQueryInfo;
 
 import java.math.BigDecimal;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.hibernate.Query;
+import org.hibernate.Session;
 import org.springframework.dao.DataAccessException;
 
 /**
- * Hibernate DAO of the archived HL7 message log. The paged search runs in ArchivedMessageLogEntryDAOImpl$1;
- * this class declares no anonymous classes (their generated names would clash with it).
+ * Hibernate DAO of the archived HL7 message log. The paged search runs in its nested FindAction.
  */
 public class ArchivedMessageLogEntryDAOImpl extends GenericDAOImpl implements ArchivedMessageLogEntryDAO {
 
@@ -43,7 +47,7 @@ public class ArchivedMessageLogEntryDAOImpl extends GenericDAOImpl implements Ar
 		Map contextData = new HashMap();
 		contextData.put(SEARCH_CRITERIA, searchQueryInfo);
 		try {
-			return executeFind(new ArchivedMessageLogEntryDAOImpl$1(this, contextData));
+			return executeFind(new FindAction(this, contextData));
 		} catch (DataAccessException e) {
 			// The action's DAOException (MaxRecordsExceededException over the record limit) comes
 			// back wrapped; rethrow it as such.
@@ -126,6 +130,48 @@ public class ArchivedMessageLogEntryDAOImpl extends GenericDAOImpl implements Ar
 			return getHibernateTemplate().findByNamedParam(hql, names, values);
 		} catch (DataAccessException e) {
 			throw new DAOException("Failed to read the archived message log", e);
+		}
+	}
+
+	/**
+	 * AbstractDAOAction implementation that takes the search criteria from the context data and executes a paginated query
+	 * based on the criteria provided. Returns the list of objects matching the criteria provided.
+	 */
+	static class FindAction extends AbstractDAOAction {
+		final ArchivedMessageLogEntryDAOImpl owner;
+
+		FindAction(ArchivedMessageLogEntryDAOImpl owner, Map contextData) {
+			super(contextData);
+			this.owner = owner;
+		}
+
+		@Override
+		public Object execute(Session session) throws DAOException {
+			List paramList = new ArrayList();
+			List valueList = new ArrayList();
+			MessageLogCriteria targetQueryInfo = (MessageLogCriteria) getContextData()
+					.get("searchCriteria");
+			// The builder fills paramList and valueList in step, so the name at index i goes with the
+			// value at index i. Both queries reuse the same where clause text.
+			String whereClause = ArchivedMessageLogEntryDAOImpl._buildWhereClause(this.owner,
+					targetQueryInfo, paramList, valueList);
+			Query countQuery = session.createQuery("select count(*) from ArchivedMessageLogEntryLite" + " as logEntry "
+					+ whereClause);
+			Query dataQuery = session.createQuery("from ArchivedMessageLogEntryLite as logEntry "
+					+ whereClause);
+			// Every parameter is bound on both queries so that the count matches the rows being paged.
+			// Otherwise the page totals would disagree with the page contents.
+			for (int i = 0; i < paramList.size(); i++) {
+				countQuery.setParameter((String) paramList.get(i), valueList.get(i));
+				dataQuery.setParameter((String) paramList.get(i), valueList.get(i));
+			}
+			PaginatedQueryExecutor queryExecutor = new PaginatedQueryExecutor(countQuery, dataQuery,
+					targetQueryInfo);
+			try {
+				return queryExecutor.executeQuery();
+			} catch (MaxRecordsExceededException e) {
+				throw new DAOException("max records exceeded", e);
+			}
 		}
 	}
 }

@@ -4,18 +4,22 @@ import gov.va.med.esr.common.persistent.messaging.MessageLogEntryDAO;
 import gov.va.med.esr.service.MessageLogCriteria;
 import gov.va.med.fw.persistent.DAOException;
 import gov.va.med.fw.persistent.MaxRecordsExceededException;
+import gov.va.med.fw.persistent.hibernate.AbstractDAOAction;
 import gov.va.med.fw.persistent.hibernate.GenericDAOImpl;
+import gov.va.med.fw.persistent.hibernate.PaginatedQueryExecutor;
 import gov.va.med.fw.service.pagination.SearchQueryInfo;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.hibernate.Query;
+import org.hibernate.Session;
 import org.springframework.dao.DataAccessException;
 
 /**
- * Hibernate DAO of the live HL7 message log. The paged search runs in MessageLogEntryDAOImpl$1;
- * this class declares no anonymous classes (their generated names would clash with it).
+ * Hibernate DAO of the live HL7 message log. The paged search runs in its nested FindAction.
  */
 public class MessageLogEntryDAOImpl extends GenericDAOImpl implements MessageLogEntryDAO {
 
@@ -33,7 +37,7 @@ public class MessageLogEntryDAOImpl extends GenericDAOImpl implements MessageLog
 		Map contextData = new HashMap();
 		contextData.put(SEARCH_CRITERIA, searchQueryInfo);
 		try {
-			return executeFind(new MessageLogEntryDAOImpl$1(this, contextData));
+			return executeFind(new FindAction(this, contextData));
 		} catch (DataAccessException e) {
 			// The action's DAOException (MaxRecordsExceededException over the record limit) comes
 			// back wrapped; rethrow it as such.
@@ -52,5 +56,46 @@ public class MessageLogEntryDAOImpl extends GenericDAOImpl implements MessageLog
 	static String _buildWhereClause(MessageLogEntryDAOImpl owner, MessageLogCriteria criteria, List paramList,
 			List valueList) {
 		return MessageLogWhereClause.build(criteria, paramList, valueList);
+	}
+
+	/**
+	 * AbstractDAOAction implementation that takes the search criteria from the context data and executes a paginated
+	 * query based on the criteria provided. Returns the list of objects matching the criteria provided.
+	 */
+	static class FindAction extends AbstractDAOAction {
+		final MessageLogEntryDAOImpl owner;
+
+		FindAction(MessageLogEntryDAOImpl owner, Map contextData) {
+			super(contextData);
+			this.owner = owner;
+		}
+
+		@Override
+		public Object execute(Session session) throws DAOException {
+			List paramList = new ArrayList();
+			List valueList = new ArrayList();
+			MessageLogCriteria targetQueryInfo = (MessageLogCriteria) getContextData()
+					.get("searchCriteria");
+			// paramList and valueList come back filled in the same order, so the name at index i pairs
+			// with the value at index i.
+			String whereClause = MessageLogEntryDAOImpl._buildWhereClause(this.owner, targetQueryInfo,
+					paramList, valueList);
+			Query countQuery = session.createQuery("select count(*) from MessageLogEntryLite"
+					+ " as logEntry " + whereClause);
+			Query dataQuery = session.createQuery("from MessageLogEntryLite as logEntry " + whereClause);
+			// The count and data queries get identical bindings. This keeps the reported total
+			// consistent with the rows the executor pages through.
+			for (int i = 0; i < paramList.size(); i++) {
+				countQuery.setParameter((String) paramList.get(i), valueList.get(i));
+				dataQuery.setParameter((String) paramList.get(i), valueList.get(i));
+			}
+			PaginatedQueryExecutor queryExecutor = new PaginatedQueryExecutor(countQuery, dataQuery,
+					targetQueryInfo);
+			try {
+				return queryExecutor.executeQuery();
+			} catch (MaxRecordsExceededException e) {
+				throw new DAOException("max records exceeded", e);
+			}
+		}
 	}
 }
