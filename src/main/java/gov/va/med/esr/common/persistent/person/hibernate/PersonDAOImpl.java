@@ -240,7 +240,7 @@ public class PersonDAOImpl extends GenericDAOImpl implements PersonDAO {
 			// Starting at row 0 with a cap of Integer.MAX_VALUE returns every matching person in one
 			// list, without paging.
 			dataQuery.setFirstResult(0);
-			dataQuery.setMaxResults(0x7fffffff);
+			dataQuery.setMaxResults(Integer.MAX_VALUE);
 			return dataQuery.list();
 		}
 	}
